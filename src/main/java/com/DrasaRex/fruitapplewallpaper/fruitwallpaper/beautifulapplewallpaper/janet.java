@@ -4,12 +4,12 @@ package com.DrasaRex.fruitapplewallpaper.fruitwallpaper.beautifulapplewallpaper;
  * Parses one comma-separated line of eight fields into six numbers and two texts. A line that
  * fails the checks leaves every number 0 and both texts empty.
  */
-public class ParsedEntry {
+public class janet {
 
-    long firstNumber, secondNumber, thirdNumber, fourthNumber, fifthNumber, sixthNumber;
-    String seventhText, eighthText;
+    long venetian, millennium, stefan, remembered, celeb, reunion;
+    String ramith, showdown;
 
-    public ParsedEntry(String sourceString) {
+    public janet(String sourceString) {
         // split drops trailing empty fields, so a line ending in commas can end up with fewer than
         // the eight parts required below.
         String[] parts = sourceString.split(",");
@@ -19,38 +19,38 @@ public class ParsedEntry {
                     !isNumeric(parts[2].replace(" ","")) ||
                     parts[3].replace(" ","").equals("") || parts[4].replace(" ","").equals(""))
             {
-                firstNumber = 0;
-                secondNumber = 0;
-                thirdNumber = 0;
-                fourthNumber = 0;
-                fifthNumber = 0;
-                sixthNumber = 0;
-                seventhText = "";
-                eighthText = "";
+                venetian = 0;
+                millennium = 0;
+                stefan = 0;
+                remembered = 0;
+                celeb = 0;
+                reunion = 0;
+                ramith = "";
+                showdown = "";
             } else {
-                firstNumber = Long.parseLong(parts[0].replace(" ", ""));
-                secondNumber = Long.parseLong(parts[1].replace(" ", ""));
-                thirdNumber = Long.parseLong(parts[2].replace(" ", ""));
-                fourthNumber = Long.parseLong(parts[3].replace(" ", ""));
-                fifthNumber = Long.parseLong(parts[4].replace(" ", ""));
+                venetian = Long.parseLong(parts[0].replace(" ", ""));
+                millennium = Long.parseLong(parts[1].replace(" ", ""));
+                stefan = Long.parseLong(parts[2].replace(" ", ""));
+                remembered = Long.parseLong(parts[3].replace(" ", ""));
+                celeb = Long.parseLong(parts[4].replace(" ", ""));
                 // Zero or negative values are raised to 1, so this field is at least 1 after every
                 // successful parse.
-                if(fifthNumber<1)fifthNumber = 1;
-                sixthNumber = Long.parseLong(parts[5].replace(" ", ""));
+                if(celeb<1)celeb = 1;
+                reunion = Long.parseLong(parts[5].replace(" ", ""));
                 // Only the seventh field is lowercased; the eighth keeps its case. Example: "
                 // 3,5,10,2,0,1,Home,Abc" gives 3, 5, 10, 2, 1, 1, "home", "Abc".
-                seventhText = parts[6].replace(" ", "").toLowerCase();
-                eighthText = parts[7].replace(" ","");
+                ramith = parts[6].replace(" ", "").toLowerCase();
+                showdown = parts[7].replace(" ","");
             }
         } else {
-            firstNumber = 0;
-            secondNumber = 0;
-            thirdNumber = 0;
-            fourthNumber = 0;
-            fifthNumber = 0;
-            sixthNumber = 0;
-            seventhText = "";
-            eighthText = "";
+            venetian = 0;
+            millennium = 0;
+            stefan = 0;
+            remembered = 0;
+            celeb = 0;
+            reunion = 0;
+            ramith = "";
+            showdown = "";
         }
     }
 
