@@ -468,7 +468,7 @@ public class revolution {
                             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
-                                    String dayKey = ("variation" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + placement);
+                                    String dayKey = ("variation" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + beauty);
                                     Long num = prefs.getLong(dayKey, 0) + 1;
                                     editor.putLong(dayKey, num);
                                     dayKey = ("variation" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + prefs.getString("face", empty));
@@ -480,7 +480,7 @@ public class revolution {
 
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
-                                    String dayKey = ("variation" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + placement);
+                                    String dayKey = ("variation" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + beauty);
                                     Long num = prefs.getLong(dayKey, 0) + 1;
                                     editor.putLong(dayKey, num);
                                     dayKey = ("variation" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + prefs.getString("face", empty));

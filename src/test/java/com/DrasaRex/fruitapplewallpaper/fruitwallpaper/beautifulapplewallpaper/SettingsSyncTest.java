@@ -19,6 +19,8 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 
+import java.util.function.Consumer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,17 @@ public class SettingsSyncTest {
         needing app = Robolectric.buildActivity(needing.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return app;
+    }
+
+    /** A second launch, with Play services, that downloads the settings of the first as edited. */
+    static needing launchWithRemote(Consumer<jerome> edit) {
+        SettingsSyncTest sync = new SettingsSyncTest();
+        sync.firstLaunchOffline();
+        jerome settings = sync.local();
+        edit.accept(settings);
+        sync.putRemote(settings, sync.headed + 1);
+        installPlayServices();
+        return launch();
     }
 
     static void installPlayServices() {
