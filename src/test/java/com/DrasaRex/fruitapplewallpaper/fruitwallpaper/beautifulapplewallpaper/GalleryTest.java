@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The gallery screen's jobs, each on the second wallpaper selected. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,8 +85,12 @@ public class GalleryTest {
     public void newerSelectionCancelsRunningDecodeAndPreviews() {
         Gallery view = gallery.findViewById(R.id.desired);
         AdapterView.OnItemSelectedListener listener = view.getOnItemSelectedListener();
+        List<Runnable> decodes = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(decodes::add);
         listener.onItemSelected(view, null, 2, 2);
         listener.onItemSelected(view, null, 1, 1);
+        decodes.get(1).run();
+        decodes.get(0).run();
         idle();
         Bitmap shown = ((BitmapDrawable) ((ImageView) gallery.findViewById(R.id.enrolled)).getDrawable()).getBitmap();
         assertEquals(centreOf(1), centre(shown));
