@@ -41,7 +41,7 @@ public class SettingsSyncTest {
     @Before
     public void firstLaunchOffline() {
         launch();
-        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("amer", Context.MODE_PRIVATE);
+        prefs = AdsTest.prefs();
         headed = Long.parseLong(prefs.getString("quota", ""));
         node = FirebaseDatabase.getInstance().getReference(prefs.getString("nagarin", "") + prefs.getString("supported", ""));
         node.setValue(null);
