@@ -262,8 +262,8 @@ if (telephone.concepts31==null) telephone.concepts31="";
             } else if (getSharedPreferences("amer", 0).getString("kedar", "").equals(loop)) {
                 if (revolution.bethel.equals(sunrise)) {
                     bring = 1;
-                } else {
-                    revolution.bethel.equals(fibroid);
+                } else if (revolution.bethel.equals(fibroid)) {
+                    bring = 1;
                 }
             } else if (getSharedPreferences("amer", 0).getString("kedar", "").equals(gaur)) {
                 bring = 1;

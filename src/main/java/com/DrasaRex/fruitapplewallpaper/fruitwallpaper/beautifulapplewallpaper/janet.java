@@ -17,7 +17,8 @@ public class janet {
             // Spaces are removed anywhere inside a field before checking, so "1 2" reads as 12.
             if(!isNumeric(parts[0].replace(" ","")) || !isNumeric(parts[1].replace(" ","")) ||
                     !isNumeric(parts[2].replace(" ","")) ||
-                    parts[3].replace(" ","").equals("") || parts[4].replace(" ","").equals(""))
+                    !isNumeric(parts[3].replace(" ","")) || !isNumeric(parts[4].replace(" ","")) ||
+                    !isNumeric(parts[5].replace(" ","")))
             {
                 venetian = 0;
                 millennium = 0;

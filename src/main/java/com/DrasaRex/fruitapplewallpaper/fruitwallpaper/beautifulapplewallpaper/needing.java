@@ -688,7 +688,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         // under Downloads.
         mm.getParentFile().mkdirs();
         mm.createNewFile();
-        FileOutputStream output = new FileOutputStream(mm, true);
+        FileOutputStream output = new FileOutputStream(mm, false);
         int read = 0;
         byte[] bytes = new byte[1024];
 

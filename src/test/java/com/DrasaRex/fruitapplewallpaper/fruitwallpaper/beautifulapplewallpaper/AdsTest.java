@@ -77,7 +77,7 @@ public class AdsTest {
         assertEquals(1, good.reunion);
         assertEquals("home", good.ramith);
         assertEquals("Abc", good.showdown);
-        for (String bad : new String[]{"3,5,10,2,1,1,home", "3,x,10,2,1,1,home,Abc", "3,5,10, ,1,1,home,Abc", "3,5,10,2,,1,home,Abc"}) {
+        for (String bad : new String[]{"3,5,10,2,1,1,home", "3,x,10,2,1,1,home,Abc", "3,5,10, ,1,1,home,Abc", "3,5,10,2,,1,home,Abc", "3,5,10,two,1,1,home,Abc", "3,5,10,2,one,1,home,Abc", "3,5,10,2,1,,home,Abc"}) {
             janet zero = new janet(bad);
             assertEquals(0, zero.venetian + zero.millennium + zero.stefan + zero.remembered + zero.celeb + zero.reunion);
             assertEquals("", zero.ramith + zero.showdown);

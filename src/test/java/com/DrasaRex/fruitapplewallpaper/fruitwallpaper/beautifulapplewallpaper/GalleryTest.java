@@ -112,7 +112,7 @@ public class GalleryTest {
     }
 
     @Test
-    public void savesToDownloadsOnceStoragePermissionIsGranted() throws Exception {
+    public void savesToDownloadsOnceStoragePermissionIsGrantedReplacingAnEarlierCopy() throws Exception {
         select(1);
         gallery.findViewById(R.id.chudamani).performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(gallery).getLastRequestedPermission().requestedPermissions[0]);
@@ -133,6 +133,9 @@ public class GalleryTest {
         assertEquals(1, prefs.getLong("vera", 0));
         assertTrue(prefs.getString("guilty", "").endsWith(saved.getName()));
         assertEquals(anish.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
+
+        gallery.findViewById(R.id.chudamani).performClick();
+        assertArrayEquals(bytesOf(gallery.getResources().openRawResource(fullImage(1))), Files.readAllBytes(saved.toPath()));
     }
 
     @Test

@@ -105,7 +105,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void returnStaysAfterWaitScreenOrItselfAndClosesAfterMoreApps() {
+    public void returnStaysAfterWaitScreenItselfOrFibroidAdAndClosesAfterMoreApps() {
         SettingsSyncTest.launch();
         ActivityController<anish> controller = Robolectric.buildActivity(anish.class).setup();
         controller.pause().resume();
@@ -113,6 +113,12 @@ public class ScreensTest {
 
         controller.pause();
         Robolectric.buildActivity(eaton.class).setup();
+        controller.resume();
+        assertFalse(controller.get().isFinishing());
+
+        controller.pause();
+        prefs().edit().putString("kedar", text("technics")).apply();
+        revolution.bethel = text("anwar");
         controller.resume();
         assertFalse(controller.get().isFinishing());
 
