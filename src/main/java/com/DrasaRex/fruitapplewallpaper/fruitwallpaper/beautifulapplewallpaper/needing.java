@@ -147,8 +147,9 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     if (inspectors()) {
                         int pos = cakes.getSelectedItemPosition();
-                        proposes(pos);
-                        kraft();
+                        if (proposes(pos)) {
+                            kraft();
+                        }
                     } else {
                         // kanak records which action to run once permission is granted: 1 saves
                         // the image, 2 shares it.
@@ -159,8 +160,9 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
                     // Below Marshmallow, storage permission is granted at install time, so no
                     // runtime check is needed.
                     int pos = cakes.getSelectedItemPosition();
-                    proposes(pos);
-                    kraft();
+                    if (proposes(pos)) {
+                        kraft();
+                    }
                 }
                 break;
             case R.id.students:
@@ -663,7 +665,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
     SharedPreferences called;
     SharedPreferences.Editor featured;
 
-    private void proposes(int index) {
+    private boolean proposes(int index) {
         Resources res = getResources();
         Bitmap bmp = BitmapFactory.decodeStream(res.openRawResource(hirendra.get(index)));
         // The image is copied by the name at this index of the tyranny array, looked up again by
@@ -680,8 +682,9 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
             western(stream, mm);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
-        return ;
+        return true;
     }
     public void western(InputStream stream, File mm) throws IOException {
         // Parent directories are created first, or FileOutputStream would fail for a new folder
@@ -692,13 +695,16 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         int read = 0;
         byte[] bytes = new byte[1024];
 
-        // Data is copied in 1024-byte chunks until read returns -1 at end of stream.
-        while ((read = stream.read(bytes)) > 0) {
-            output.write(bytes, 0, read);
+        // Data is copied in 1024-byte chunks until read returns -1 at end of stream. Both streams
+        // are closed even when the copy fails.
+        try {
+            while ((read = stream.read(bytes)) > 0) {
+                output.write(bytes, 0, read);
+            }
+        } finally {
+            stream.close();
+            output.close();
         }
-
-        stream.close();
-        output.close();
         // Registering the file in MediaStore makes the saved image visible to other apps.
         rutesh(mm);
     }
@@ -732,20 +738,26 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
     private void bernardino(int index) {
 
         Resources res = this.getResources();
-        Bitmap bm = BitmapFactory.decodeStream(res.openRawResource(hirendra.get(index)));
+        InputStream raw = res.openRawResource(hirendra.get(index));
+        Bitmap bm = BitmapFactory.decodeStream(raw);
 
 
         try {
+            raw.close();
             // The file written here and the file passed to FileProvider below must resolve to the
             // same path under cache/coolpix, or the share points at nothing.
             File img = new File(getCacheDir(), coolpix);
             img.mkdirs();
             FileOutputStream fos = new FileOutputStream(img + mahendra + pururava  + freezing + focal);
-            // PNG is lossless, so the quality argument has no effect on the output.
-            bm.compress(Bitmap.CompressFormat.PNG,sanket,fos);
-            fos.close();
+            try {
+                // PNG is lossless, so the quality argument has no effect on the output.
+                bm.compress(Bitmap.CompressFormat.PNG,sanket,fos);
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         File pathCache = new File(getCacheDir(),coolpix);
@@ -765,8 +777,8 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
 
     }
     private void shook(int index) {
-        try {
-            setWallpaper(getResources().openRawResource(hirendra.get(index)));
+        try (InputStream wall = getResources().openRawResource(hirendra.get(index))) {
+            setWallpaper(wall);
             setResult(RESULT_OK);
             // Counters are updated and anish is started only after setWallpaper succeeds. An
             // IOException only logs.
@@ -963,8 +975,9 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         } else {
             if (kanak == 1) {
                 int pos = cakes.getSelectedItemPosition();
-                proposes(pos);
-                kraft();
+                if (proposes(pos)) {
+                    kraft();
+                }
             }
             if (kanak == 2) {
                 int pos = cakes.getSelectedItemPosition();

@@ -667,6 +667,7 @@ public class revolution {
         }
         catch (Exception ex)
         {
+            Log.e("bucket", ex.getMessage() + errorSuffix);
             if(prefs.getBoolean("shattered", false) == true) {
                 Toast.makeText(context, ex.getMessage(), Toast.LENGTH_LONG).show();
             }
