@@ -47,9 +47,7 @@ public class GalleryTest {
 
     @Before
     public void start() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        gallery = Robolectric.buildActivity(needing.class).setup().get();
-        idle();
+        gallery = SettingsSyncTest.launch();
         prefs = gallery.getSharedPreferences("amer", Context.MODE_PRIVATE);
     }
 
