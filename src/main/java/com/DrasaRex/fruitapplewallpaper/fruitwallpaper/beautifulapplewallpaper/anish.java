@@ -143,7 +143,7 @@ public class anish extends Activity {
         launcherw = (Button) findViewById(R.id.riley);
 
         launcherw.setText(prefs.getString("salzburg",eapp));
-        // Set to 1 only when every part of the check below holds. It then triggers the revolution
+        // Set to 1 only when every part of the check below holds. It then triggers the AdManager
         // calls after the texts are filled.
         int bring = 0;
         exitw.setOnClickListener(new PrimaryListener(this));
@@ -158,17 +158,17 @@ public class anish extends Activity {
 
 // janet is built from this string, so null is replaced with the empty string first.
 if (telephone.concepts31==null) telephone.concepts31="";
-        revolution.bowman(this);
+        AdManager.initialize(this);
         janet fact = new janet(telephone.concepts31);
 
         // Needs "jets" below 1 (primary action not yet taken), "preaching" true, and all three
-        // revolution checks against sunrise.
-        if ((revolution.trailing(this,sunrise)<fact.venetian) &&(revolution.handy(this,sunrise) < fact.millennium)&&(prefs.getLong("jets",0)<1)&&(prefs.getBoolean("preaching", false)&& revolution.marketers(this,sunrise,fact.remembered, fact.celeb, fact.reunion ))){
+        // AdManager checks against sunrise.
+        if ((AdManager.getAttemptCount(this,sunrise)<fact.venetian) &&(AdManager.getVariationCount(this,sunrise) < fact.millennium)&&(prefs.getLong("jets",0)<1)&&(prefs.getBoolean("preaching", false)&& AdManager.shouldShow(this,sunrise,fact.remembered, fact.celeb, fact.reunion ))){
            bring=1;
         }
        // Rating branch. It runs only while bring is 0, prabhas is 0 and achari ("drivers") is
        // below 5; otherwise the "marshal" text is shown.
-       if ((revolution.trailing(this, lifespan) == 0)&&(bring==0)&&(prabhas < (1))&&(achari <5) ) {
+       if ((AdManager.getAttemptCount(this, lifespan) == 0)&&(bring==0)&&(prabhas < (1))&&(achari <5) ) {
             ((TextView) findViewById(R.id.taurus)).setText(prefs.getString("previously",eapp));
             bar.setVisibility(View.VISIBLE);
             telstring = prefs.getString("stella", "");
@@ -183,7 +183,7 @@ if (telephone.concepts31==null) telephone.concepts31="";
             // Either condition reduces the screen to one centred primary button. The first needs
             // bharathi+tabish above telephone.gotta and zipper equal to travels. The second needs
             // indhu+madhav > 15 and bharathi+tabish > 1; e.g. 10+6 = 16 and 1+1 = 2 qualify.
-            if ((((prefs.getBoolean("preaching",false)==false)||(revolution.trailing(this, lifespan)==0))&&(bharathi+tabish>telephone.gotta)&&telephone.zipper.equals(travels)) ||((indhu+madhav > 15)&&(bharathi+tabish>1))) {
+            if ((((prefs.getBoolean("preaching",false)==false)||(AdManager.getAttemptCount(this, lifespan)==0))&&(bharathi+tabish>telephone.gotta)&&telephone.zipper.equals(travels)) ||((indhu+madhav > 15)&&(bharathi+tabish>1))) {
                 launcherw.setVisibility(View.GONE);
                         exitw = (Button) findViewById(R.id.conspiracy);
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) exitw.getLayoutParams();
@@ -216,17 +216,17 @@ if (telephone.concepts31==null) telephone.concepts31="";
 
         // Uses fact from the concepts31 check above.
         if (bring==1){
-            revolution.ranajay(fact.ramith);
-            revolution.fungal(fact.showdown, this, fact.stefan, sunrise);
+            AdManager.setCurrentNetwork(fact.ramith);
+            AdManager.loadInterstitial(fact.showdown, this, fact.stefan, sunrise);
         }
 
         // A second check, independent of bring, using concepts32 and fibroid in place of
         // concepts31 and sunrise.
         if (telephone.concepts32 == null) telephone.concepts32 = "";
         janet fact3 = new janet(telephone.concepts32);
-        if ((revolution.trailing(this,fibroid)<fact3.venetian) &&(revolution.handy(this,fibroid) < fact3.millennium)&&(prefs.getLong("jets",0)<1 )&&(prefs.getBoolean("preaching", false))){
-            revolution.ranajay(fact3.ramith);
-            revolution.enemies(fact3.showdown, this, fibroid);
+        if ((AdManager.getAttemptCount(this,fibroid)<fact3.venetian) &&(AdManager.getVariationCount(this,fibroid) < fact3.millennium)&&(prefs.getLong("jets",0)<1 )&&(prefs.getBoolean("preaching", false))){
+            AdManager.setCurrentNetwork(fact3.ramith);
+            AdManager.loadInterstitialLogged(fact3.showdown, this, fibroid);
         }
 
     }
@@ -260,9 +260,9 @@ if (telephone.concepts31==null) telephone.concepts31="";
            if (getSharedPreferences("amer", 0).getString("kedar", "").equals(protocol)) {
                 bring = 1;
             } else if (getSharedPreferences("amer", 0).getString("kedar", "").equals(loop)) {
-                if (revolution.bethel.equals(sunrise)) {
+                if (AdManager.attemptPlacement.equals(sunrise)) {
                     bring = 1;
-                } else if (revolution.bethel.equals(fibroid)) {
+                } else if (AdManager.attemptPlacement.equals(fibroid)) {
                     bring = 1;
                 }
             } else if (getSharedPreferences("amer", 0).getString("kedar", "").equals(gaur)) {
@@ -272,7 +272,7 @@ if (telephone.concepts31==null) telephone.concepts31="";
         }
 
 
-        // bring 1 means this screen stays. The fibroid check may then call revolution again.
+        // bring 1 means this screen stays. The fibroid check may then call AdManager again.
         if (bring==1){
             String telstring = prefs.getString("stella", "");
 
@@ -280,22 +280,22 @@ if (telephone.concepts31==null) telephone.concepts31="";
             telephone = gson.fromJson(telstring, jerome.class);
             if (telephone.concepts32 == null) telephone.concepts32 = "";
             janet fact = new janet(telephone.concepts32);
-            if ((revolution.trailing(this, fibroid) < fact.venetian) && (revolution.handy(this, fibroid) < fact.millennium) && (prefs.getLong("jets", 0) < 1) && (prefs.getBoolean("preaching", false))) {
-                // When sometimes is true, the calls run only if beauty differs from fibroid. When
+            if ((AdManager.getAttemptCount(this, fibroid) < fact.venetian) && (AdManager.getVariationCount(this, fibroid) < fact.millennium) && (prefs.getLong("jets", 0) < 1) && (prefs.getBoolean("preaching", false))) {
+                // When isAdReady is true, the calls run only if placementB differs from fibroid. When
                 // it is false, they run unconditionally.
-                if (revolution.sometimes(this)) {
+                if (AdManager.isAdReady(this)) {
 
-                    if (!revolution.beauty.equals(fibroid)) {
+                    if (!AdManager.placementB.equals(fibroid)) {
 
-                        revolution.boiling(this);
-                        revolution.ranajay(fact.ramith);
-                        revolution.enemies(fact.showdown, this, fibroid);
+                        AdManager.destroyAd(this);
+                        AdManager.setCurrentNetwork(fact.ramith);
+                        AdManager.loadInterstitialLogged(fact.showdown, this, fibroid);
 
                     }
                 }else {
 
-                    revolution.ranajay(fact.ramith);
-                    revolution.enemies(fact.showdown, this, fibroid);
+                    AdManager.setCurrentNetwork(fact.ramith);
+                    AdManager.loadInterstitialLogged(fact.showdown, this, fibroid);
 
 
                 }
@@ -315,8 +315,8 @@ if (telephone.concepts31==null) telephone.concepts31="";
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // No result is handled here; every one is passed to revolution.murugan.
-        revolution.murugan(requestCode, resultCode, data);
+        // No result is handled here; every one is passed to AdManager.handleActivityResult.
+        AdManager.handleActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -392,7 +392,7 @@ if (telephone.concepts31==null) telephone.concepts31="";
         public void onClick(View view) {
             // Same gate as the rating branch in onCreate, using in-memory values. After one
             // successful click prabhas is 1, so later clicks take the other branches.
-            if ((revolution.trailing(launcher,lifespan)==0)&&(prabhas < (1))&&(achari <5)) {
+            if ((AdManager.getAttemptCount(launcher,lifespan)==0)&&(prabhas < (1))&&(achari <5)) {
                 try {
                         count(launcher, launcher.getPackageName());
 
@@ -456,12 +456,12 @@ if (telephone.concepts31==null) telephone.concepts31="";
 
             janet fact = new janet(telephone.concepts32);
 
-            { if ((revolution.trailing(launcher,fibroid)<fact.venetian) &&(revolution.handy(launcher,fibroid) < fact.millennium)&&(prefs.getLong("jets",0)<1)&&(prefs.getBoolean("preaching", false))&& revolution.marketers(launcher,fibroid,fact.remembered, fact.celeb, fact.reunion )){
+            { if ((AdManager.getAttemptCount(launcher,fibroid)<fact.venetian) &&(AdManager.getVariationCount(launcher,fibroid) < fact.millennium)&&(prefs.getLong("jets",0)<1)&&(prefs.getBoolean("preaching", false))&& AdManager.shouldShow(launcher,fibroid,fact.remembered, fact.celeb, fact.reunion )){
 
 
-                    // Every path that does not call production finishes the screen.
-                    if (revolution.sometimes(launcher)) {
-                        revolution.production(launcher, fact.stefan, fibroid);
+                    // Every path that does not call showAd finishes the screen.
+                    if (AdManager.isAdReady(launcher)) {
+                        AdManager.showAd(launcher, fact.stefan, fibroid);
                     }else launcher.finish();
 
                               } else launcher.finish(); }

@@ -175,13 +175,13 @@ public class farid extends Activity {
         // guard.
         if (telephone.concepts41==null)  telephone.concepts41="";
 
-        revolution.bowman(this);
+        AdManager.initialize(this);
        janet fact = new janet(telephone.concepts41);
         // Same gate as in anish.onCreate: "jets" below 1 and "preaching" true are both required.
-        if ((revolution.trailing(this,sunrise)<fact.venetian) &&(revolution.handy(this,sunrise) < fact.millennium)&&(prefs.getLong("jets",0)<1 )&&(prefs.getBoolean("preaching",false))&& revolution.marketers(this,sunrise,fact.remembered, fact.celeb, fact.reunion ))
+        if ((AdManager.getAttemptCount(this,sunrise)<fact.venetian) &&(AdManager.getVariationCount(this,sunrise) < fact.millennium)&&(prefs.getLong("jets",0)<1 )&&(prefs.getBoolean("preaching",false))&& AdManager.shouldShow(this,sunrise,fact.remembered, fact.celeb, fact.reunion ))
         {
-            revolution.ranajay(fact.ramith);
-            revolution.fungal(fact.showdown, this, fact.stefan,sunrise);
+            AdManager.setCurrentNetwork(fact.ramith);
+            AdManager.loadInterstitial(fact.showdown, this, fact.stefan,sunrise);
         }
 
 
@@ -271,6 +271,6 @@ public class farid extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        revolution.murugan(requestCode, resultCode, data);
+        AdManager.handleActivityResult(requestCode, resultCode, data);
     }
 }

@@ -289,7 +289,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         }
 
         vineyards = 0;
-        revolution.bowman(this);
+        AdManager.initialize(this);
         Random r = new Random();
         // Random.nextInt needs sanket >= 1. The result lies in 1..sanket, so with sanket = 100
         // appear is between 1 and 100.
@@ -553,7 +553,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         guinness = gson.fromJson(to, jerome.class);
 
         // When the random appear exceeds hugo, "preaching" turns false, and that blocks every
-        // later revolution call that checks it.
+        // later AdManager call that checks it.
         if (appear > guinness.hugo) {
             featured.putBoolean("preaching", false);
             featured.apply();
@@ -573,13 +573,13 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
             janet ce = new janet(guinness.concepts21);
             boolean resp;
 
-            if (revolution.trailing(this, painted) < ce.venetian && revolution.handy(this, painted) < ce.millennium) {
+            if (AdManager.getAttemptCount(this, painted) < ce.venetian && AdManager.getVariationCount(this, painted) < ce.millennium) {
                 if (called.getLong("jets", 0) < 1) {
                     if (called.getBoolean("preaching", false)) {
-                        resp = revolution.marketers(this, painted, ce.remembered, ce.celeb, ce.reunion);
+                        resp = AdManager.shouldShow(this, painted, ce.remembered, ce.celeb, ce.reunion);
                         if (resp) {
-                            revolution.ranajay(ce.ramith);
-                            revolution.fungal(ce.showdown, this,ce.stefan,painted);
+                            AdManager.setCurrentNetwork(ce.ramith);
+                            AdManager.loadInterstitial(ce.showdown, this,ce.stefan,painted);
                         }
                     }
                 }
@@ -589,12 +589,12 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
             }
             janet ll = new janet(guinness.concepts22);
 
-            if (revolution.trailing(this, malawi) < ll.venetian) {
-                if (revolution.handy(this, malawi) < ll.millennium) {
+            if (AdManager.getAttemptCount(this, malawi) < ll.venetian) {
+                if (AdManager.getVariationCount(this, malawi) < ll.millennium) {
                     if (called.getLong("jets", 0) < 1) {
                         if (called.getBoolean("preaching", false)) {
-                            revolution.ranajay(ll.ramith);
-                            revolution.enemies(ll.showdown, this, malawi);
+                            AdManager.setCurrentNetwork(ll.ramith);
+                            AdManager.loadInterstitialLogged(ll.showdown, this, malawi);
                         }
                     }
                 }
@@ -1004,13 +1004,13 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        revolution.murugan(requestCode, resultCode, data);
+        AdManager.handleActivityResult(requestCode, resultCode, data);
 
     }
 
     @Override
     protected void onDestroy() {
-        revolution.boiling(this);
+        AdManager.destroyAd(this);
         super.onDestroy();
 
         // The pending decode is cancelled so it cannot touch this activity's views after
@@ -1061,22 +1061,22 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
                 }
                 janet ll = new janet(guinness.concepts22);
 
-                if (revolution.trailing(this, malawi) < ll.venetian) {
-                    if (revolution.handy(this, malawi) < ll.millennium) {
+                if (AdManager.getAttemptCount(this, malawi) < ll.venetian) {
+                    if (AdManager.getVariationCount(this, malawi) < ll.millennium) {
                         if (called.getLong("jets", 0) < 1) {
                             if (called.getBoolean("preaching", false)) {
                                 boolean bb = false;
-                                boolean ss1 = revolution.sometimes(this);
+                                boolean ss1 = AdManager.isAdReady(this);
                                 if (ss1) {
-                                    bb = revolution.beauty.equals(malawi);
+                                    bb = AdManager.placementB.equals(malawi);
                                     if (!bb) {
-                                        revolution.boiling(this);
-                                        revolution.ranajay(ll.ramith);
-                                        revolution.enemies(ll.showdown, this, malawi);
+                                        AdManager.destroyAd(this);
+                                        AdManager.setCurrentNetwork(ll.ramith);
+                                        AdManager.loadInterstitialLogged(ll.showdown, this, malawi);
                                     }
                                 } else {
-                                    revolution.ranajay(ll.ramith);
-                                    revolution.enemies(ll.showdown, this, malawi);
+                                    AdManager.setCurrentNetwork(ll.ramith);
+                                    AdManager.loadInterstitialLogged(ll.showdown, this, malawi);
                                 }
                             }
                         }
@@ -1101,15 +1101,15 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         janet ll = new janet(guinness.concepts22);
         boolean resp;
 
-        if (revolution.trailing(this, malawi) < ll.venetian) {
-            if (revolution.handy(this, malawi) < ll.millennium) {
+        if (AdManager.getAttemptCount(this, malawi) < ll.venetian) {
+            if (AdManager.getVariationCount(this, malawi) < ll.millennium) {
                 if (called.getLong("jets", 0) < 1) {
                     if (called.getBoolean("preaching", false)) {
-                        resp = revolution.marketers(this, malawi, ll.remembered, ll.celeb, ll.reunion);
+                        resp = AdManager.shouldShow(this, malawi, ll.remembered, ll.celeb, ll.reunion);
                         if (resp) {
-                            boolean ar = revolution.sometimes(this);
+                            boolean ar = AdManager.isAdReady(this);
                             if (ar) {
-                                revolution.production(this, ll.stefan, malawi);
+                                AdManager.showAd(this, ll.stefan, malawi);
                             }
                         }
                     }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Interstitial ads: rule lines in the remote settings, revolution's slots on each network, and eaton. */
+/** Interstitial ads: rule lines in the remote settings, AdManager's slots on each network, and eaton. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
@@ -39,8 +39,8 @@ public class AdsTest {
     public void dueAdWaitsOnEatonThenShowsAndIsCounted() {
         needing app = SettingsSyncTest.launchWithRemote(s -> s.concepts21 = rule(3000, "precedent", "unit-a"));
         String placement = prefs().getString("fractional", "");
-        assertEquals(1, revolution.trailing(app, placement));
-        assertEquals(1, revolution.trailing(app, prefs().getString("face", "")));
+        assertEquals(1, AdManager.getAttemptCount(app, placement));
+        assertEquals(1, AdManager.getAttemptCount(app, prefs().getString("face", "")));
 
         Intent wait = shadowOf(app).getNextStartedActivityForResult().intent;
         eaton screen = Robolectric.buildActivity(eaton.class, wait).setup().get();
@@ -54,7 +54,7 @@ public class AdsTest {
 
         shadowOf(app).receiveResult(wait, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertEquals(prefs().getString("technics", "x"), prefs().getString("kedar", ""));
-        assertEquals(placement, revolution.bethel);
+        assertEquals(placement, AdManager.attemptPlacement);
     }
 
     @Test
@@ -85,24 +85,24 @@ public class AdsTest {
     }
 
     @Test
-    public void marketersAnswersAfterThresholdEveryFrequencyWhileUnderLimit() {
+    public void shouldShowAnswersAfterThresholdEveryFrequencyWhileUnderLimit() {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         StringBuilder answers = new StringBuilder();
         for (int call = 1; call <= 7; call++) {
-            answers.append(revolution.marketers(activity, "rule-test", 2L, 3L, 5L) ? 'y' : 'n');
+            answers.append(AdManager.shouldShow(activity, "rule-test", 2L, 3L, 5L) ? 'y' : 'n');
         }
         assertEquals("nnynnyn", answers.toString());
         prefs().edit().putLong("proudrule-test", 5).apply();
-        revolution.marketers(activity, "rule-test", 2L, 3L, 5L);
-        assertFalse(revolution.marketers(activity, "rule-test", 2L, 3L, 5L));
+        AdManager.shouldShow(activity, "rule-test", 2L, 3L, 5L);
+        assertFalse(AdManager.shouldShow(activity, "rule-test", 2L, 3L, 5L));
     }
 
     @Test
     public void unityPrimarySlotShowsOnReadyAndCountsCompletedFinish() {
         needing app = SettingsSyncTest.launchWithRemote(s -> s.concepts21 = rule(0, "situations", "game#primary-c"));
         String placement = prefs().getString("fractional", "");
-        assertEquals(1, revolution.handy(app, placement));
-        assertEquals(1, revolution.handy(app, prefs().getString("face", "")));
+        assertEquals(1, AdManager.getVariationCount(app, placement));
+        assertEquals(1, AdManager.getVariationCount(app, prefs().getString("face", "")));
     }
 
     @Test
@@ -110,14 +110,14 @@ public class AdsTest {
         SettingsSyncTest.launchWithRemote(s -> s.concepts32 = rule(0, "silence", "unit-d"));
         anish result = Robolectric.buildActivity(anish.class).setup().get();
         String placement = prefs().getString("anwar", "");
-        assertEquals(placement, revolution.beauty);
-        assertTrue(revolution.sometimes(result));
-        assertEquals(0, revolution.trailing(result, placement));
+        assertEquals(placement, AdManager.placementB);
+        assertTrue(AdManager.isAdReady(result));
+        assertEquals(0, AdManager.getAttemptCount(result, placement));
 
         result.findViewById(R.id.riley).performClick();
-        assertEquals(1, revolution.trailing(result, placement));
+        assertEquals(1, AdManager.getAttemptCount(result, placement));
         assertEquals(prefs().getString("technics", "x"), prefs().getString("kedar", ""));
-        assertFalse(revolution.sometimes(result));
+        assertFalse(AdManager.isAdReady(result));
     }
 
     @Test
@@ -125,14 +125,14 @@ public class AdsTest {
         SettingsSyncTest.launchWithRemote(s -> s.concepts32 = rule(0, "situations", "game#second-h"));
         anish result = Robolectric.buildActivity(anish.class).setup().get();
         result.findViewById(R.id.riley).performClick();
-        assertEquals(1, revolution.handy(result, prefs().getString("anwar", "")));
+        assertEquals(1, AdManager.getVariationCount(result, prefs().getString("anwar", "")));
     }
 
     @Test
     public void unknownNetworkLoadsNothing() {
         needing app = SettingsSyncTest.launchWithRemote(s -> s.concepts21 = rule(3000, "no-such-network", "unit-e"));
         assertNull(shadowOf(app).getNextStartedActivityForResult());
-        assertEquals(0, revolution.trailing(app, prefs().getString("fractional", "")));
+        assertEquals(0, AdManager.getAttemptCount(app, prefs().getString("fractional", "")));
     }
 
     @Test
@@ -142,8 +142,8 @@ public class AdsTest {
             s.concepts32 = rule(0, "precedent", "unit-f");
         });
         Robolectric.buildActivity(anish.class).setup();
-        revolution.production(app, 0, "elsewhere");
-        assertEquals(0, revolution.trailing(app, "elsewhere"));
+        AdManager.showAd(app, 0, "elsewhere");
+        assertEquals(0, AdManager.getAttemptCount(app, "elsewhere"));
         assertEquals(prefs().getString("dues", "x"), ShadowToast.getTextOfLatestToast());
     }
 

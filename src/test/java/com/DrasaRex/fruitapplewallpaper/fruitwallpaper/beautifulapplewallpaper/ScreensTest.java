@@ -118,7 +118,7 @@ public class ScreensTest {
 
         controller.pause();
         prefs().edit().putString("kedar", text("technics")).apply();
-        revolution.bethel = text("anwar");
+        AdManager.attemptPlacement = text("anwar");
         controller.resume();
         assertFalse(controller.get().isFinishing());
 

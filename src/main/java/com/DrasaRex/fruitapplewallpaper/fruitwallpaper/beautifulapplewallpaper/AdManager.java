@@ -21,7 +21,7 @@ import java.sql.Date;
  * Static ad state shared by every activity. The primary slot shows as soon as it loads. The second
  * slot loads quietly and shows on request. All counters live in the "amer" preferences file.
  */
-public class revolution {
+public class AdManager {
 
     private static Context context, appContext;
     private static Activity currentActivity, pendingActivity;
@@ -33,26 +33,26 @@ public class revolution {
     private static com.facebook.ads.InterstitialAd facebookInterstitial;
     public static InterstitialAd admobInterstitialB;
     private static com.facebook.ads.InterstitialAd facebookInterstitialB;
-    public static String bethel, beauty, lastPlacement, placement;
+    public static String attemptPlacement, placementB, lastPlacement, placement;
     private static boolean isAlternate;
 
     public static String unityGameId = "", unityPlacementId = "", unityGameIdB = "", unityPlacementIdB = "";
 
     /**
-     * Only this value is lowercased. The network names read in bowman are compared with equals
+     * Only this value is lowercased. The network names read in initialize are compared with equals
      * exactly as stored, so they must already be lowercase to match. Call this before any load,
      * show or ready check, or equals on null throws.
      */
-    public static void ranajay(String currentNetwork)
+    public static void setCurrentNetwork(String currentNetwork)
     {
-        revolution.currentNetwork = currentNetwork.toLowerCase();
+        AdManager.currentNetwork = currentNetwork.toLowerCase();
     }
 
     /**
      * Runs once: the null check on facebookNetwork stops later calls from rereading preferences or
      * resetting loadCount.
      */
-    public static void bowman(Activity activity)
+    public static void initialize(Activity activity)
     {
         if(facebookNetwork==null)
         {
@@ -72,18 +72,18 @@ public class revolution {
         }
     }
 
-    public static long trailing(Activity activity, String placement)
+    public static long getAttemptCount(Activity activity, String placement)
     {
         // The key is "attempts" + local date as yyyymmdd + placement, so counts restart each local
-        // day. bowman must run first, because replace throws while dash is null.
+        // day. initialize must run first, because replace throws while dash is null.
         String dayKey = ("attempts" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + placement);
         prefs = activity.getSharedPreferences("amer", Context.MODE_PRIVATE);
         return Long.valueOf(prefs.getLong(dayKey, 0));
     }
 
-    public static long handy(Activity activity, String placement)
+    public static long getVariationCount(Activity activity, String placement)
     {
-        // Uses the same daily key scheme as trailing under the "variation" prefix. The
+        // Uses the same daily key scheme as getAttemptCount under the "variation" prefix. The
         // click and finish callbacks below increment it.
         String dayKey = ("variation" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + placement);
         prefs = activity.getSharedPreferences("amer", Context.MODE_PRIVATE);
@@ -91,7 +91,7 @@ public class revolution {
     }
 
     // Counts a call for the placement and allows showing after the threshold, every frequency-th call, while under the limit
-    public static Boolean marketers(Activity activity, String placement, Long threshold, Long frequency, Long limit)
+    public static Boolean shouldShow(Activity activity, String placement, Long threshold, Long frequency, Long limit)
     {
         // Every call bumps the "candle" counter, even when the answer is false. Example: threshold
         // 2, frequency 3 and limit 5 give true on calls 3, 6, 9 and so on, while the stored
@@ -118,7 +118,7 @@ public class revolution {
         }
     }
 
-    public static void fungal(String adUnitId, Activity activity, Long programmes, String placementX)
+    public static void loadInterstitial(String adUnitId, Activity activity, Long programmes, String placementX)
     {
         // prefs is set before the try so the catch block can read the "shattered" flag.
         prefs = activity.getSharedPreferences("amer", Context.MODE_PRIVATE);
@@ -129,7 +129,7 @@ public class revolution {
             placement = placementX;
             lastPlacement = placement;
             placeholder = placeholder;
-            // Counts every load call on any network, including ones that later fail. sometimes
+            // Counts every load call on any network, including ones that later fail. isAdReady
             // treats 0 as nothing loaded.
             loadCount++;
             if(currentNetwork.equals(admobNetwork))
@@ -322,7 +322,7 @@ public class revolution {
         catch (Exception ex)
         {
             // Any exception ends here and is only printed and optionally toasted, such as a null
-            // currentNetwork before ranajay.
+            // currentNetwork before setCurrentNetwork.
             System.out.println(ex.getMessage());
             if(prefs.getBoolean("shattered", false) == true) {
                 Toast.makeText(context, ex.getMessage(), Toast.LENGTH_LONG).show();
@@ -332,9 +332,9 @@ public class revolution {
 
     /**
      * Second slot: loads without showing, logs errors under "bucket" and counts clicks against
-     * beauty. production displays it later.
+     * placementB. showAd displays it later.
      */
-    public static void enemies(String adUnitId, Activity activity, String placementX)
+    public static void loadInterstitialLogged(String adUnitId, Activity activity, String placementX)
     {
         prefs = activity.getSharedPreferences("amer", Context.MODE_PRIVATE);
         try
@@ -342,8 +342,8 @@ public class revolution {
             currentActivity = activity;
             context = activity;
             placeholder = placeholder;
-            beauty = placementX;
-            lastPlacement = beauty;
+            placementB = placementX;
+            lastPlacement = placementB;
             loadCount++;
             if(currentNetwork.equals(admobNetwork))
             {
@@ -377,7 +377,7 @@ public class revolution {
                     @Override
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
-                        String dayKey = ("variation" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + beauty);
+                        String dayKey = ("variation" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + placementB);
                         Long num = prefs.getLong(dayKey, 0) + 1;
                         editor.putLong(dayKey, num);
                         dayKey = ("variation" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + prefs.getString("face", empty));
@@ -406,7 +406,7 @@ public class revolution {
                     @Override
                     public void onAdClicked(com.facebook.ads.Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
-                        String dayKey = ("variation" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + beauty);
+                        String dayKey = ("variation" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + placementB);
                         Long num = prefs.getLong(dayKey, 0) + 1;
                         editor.putLong(dayKey, num);
                         dayKey = ("variation" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + prefs.getString("face", empty));
@@ -468,7 +468,7 @@ public class revolution {
                             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
-                                    String dayKey = ("variation" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + beauty);
+                                    String dayKey = ("variation" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + placementB);
                                     Long num = prefs.getLong(dayKey, 0) + 1;
                                     editor.putLong(dayKey, num);
                                     dayKey = ("variation" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + prefs.getString("face", empty));
@@ -480,7 +480,7 @@ public class revolution {
 
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
-                                    String dayKey = ("variation" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + beauty);
+                                    String dayKey = ("variation" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + placementB);
                                     Long num = prefs.getLong(dayKey, 0) + 1;
                                     editor.putLong(dayKey, num);
                                     dayKey = ("variation" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + prefs.getString("face", empty));
@@ -524,7 +524,7 @@ public class revolution {
      * last loader, at least one load has happened, and the second slot or Unity placement B
      * reports loaded. A null activity on either side gives false.
      */
-    public static boolean sometimes(Activity checkingFrom)
+    public static boolean isAdReady(Activity checkingFrom)
     {
         if(currentActivity==null)return false;
         if(checkingFrom == null) return false;
@@ -574,7 +574,7 @@ public class revolution {
      * Shows the second slot for the requesting activity. If the activity class does not match the
      * last loader, the "dues" message is shown and the method returns without counting an attempt.
      */
-    public static void production(Activity requestingActivity, long programmes, String placement)
+    public static void showAd(Activity requestingActivity, long programmes, String placement)
     {
         prefs = requestingActivity.getSharedPreferences("amer", Context.MODE_PRIVATE);
         // false makes displayAd pick the second slot; showLoadedAd sets it to true for the primary
@@ -594,7 +594,7 @@ public class revolution {
                 }
                 return;
             }
-            bethel = placement;
+            attemptPlacement = placement;
             SharedPreferences.Editor editor = prefs.edit();
             // Counts the attempt for the placement and for the "face" name before showing, so
             // attempts include ones where no ad appears.
@@ -607,7 +607,7 @@ public class revolution {
             editor.apply();
             prefs = requestingActivity.getSharedPreferences("amer", Context.MODE_PRIVATE);
             // A non-zero programmes first opens eaton for a result, and displayAd then runs only
-            // from murugan. Zero shows at once.
+            // from handleActivityResult. Zero shows at once.
             if(programmes != 0)
             {
                 Intent intent = new Intent(appContext, eaton.class);
@@ -631,7 +631,7 @@ public class revolution {
     }
 
     /**
-     * Primary-slot counterpart of production, called from the load callback. It skips the activity
+     * Primary-slot counterpart of showAd, called from the load callback. It skips the activity
      * check and launches eaton from currentActivity.
      */
     public static void showLoadedAd(Activity requestingActivity, long programmes, String placement)
@@ -640,7 +640,7 @@ public class revolution {
         isAlternate = true;
         try
         {
-            bethel = placement;
+            attemptPlacement = placement;
             SharedPreferences.Editor editor = prefs.edit();
             String dayKey = ("attempts" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + placement);
             Long num = prefs.getLong(dayKey, 0) + 1;
@@ -678,7 +678,7 @@ public class revolution {
      * AdMob slots are only dropped. Facebook slots are destroyed in place. Unity has nothing to
      * release here.
      */
-    public static void boiling(Activity activity)
+    public static void destroyAd(Activity activity)
     {
         try
         {
@@ -725,7 +725,7 @@ public class revolution {
     }
 
     // Shows the pending ad once the pre-ad screen returns successfully
-    static void murugan(int callingRequestCode, int callingResultCode, Intent callingIntent)
+    static void handleActivityResult(int callingRequestCode, int callingResultCode, Intent callingIntent)
     {
         // Any other request code, or a result other than RESULT_OK, leaves the ad unshown.
         if(callingRequestCode == requestCode && callingResultCode == Activity.RESULT_OK)
@@ -735,7 +735,7 @@ public class revolution {
     }
 
     /**
-     * Picks the slot from isAlternate as last set by production or showLoadedAd. A null slot is
+     * Picks the slot from isAlternate as last set by showAd or showLoadedAd. A null slot is
      * skipped without any message.
      */
     static void displayAd()
