@@ -73,7 +73,7 @@ public class anish extends Activity {
     Button exitw;
     Button launcherw;
 
-    jerome telephone;
+    AdConfig telephone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +84,7 @@ public class anish extends Activity {
         resumes = 0;
 
 
-        telephone = new jerome();
+        telephone = new AdConfig();
 
         // Mode 0 is MODE_PRIVATE. Every screen here reads and writes the same "amer" file, so key
         // names must match across classes.
@@ -123,8 +123,8 @@ public class anish extends Activity {
          String telstring = prefs.getString("stella", "");
 
          Gson gson = new Gson();
-        // Precondition: "stella" must hold JSON for jerome. For an empty string Gson returns null.
-        telephone = gson.fromJson(telstring, jerome.class);
+        // Precondition: "stella" must hold JSON for AdConfig. For an empty string Gson returns null.
+        telephone = gson.fromJson(telstring, AdConfig.class);
         // Stored counters, 0 when absent. "jets" and "drivers" are incremented by this screen
         // itself.
         tabish=prefs.getLong("tarik",0);
@@ -156,14 +156,14 @@ public class anish extends Activity {
         reset.setOnClickListener(new CloseListener(this));
 
 
-// janet is built from this string, so null is replaced with the empty string first.
+// ParsedEntry is built from this string, so null is replaced with the empty string first.
 if (telephone.concepts31==null) telephone.concepts31="";
         AdManager.initialize(this);
-        janet fact = new janet(telephone.concepts31);
+        ParsedEntry fact = new ParsedEntry(telephone.concepts31);
 
         // Needs "jets" below 1 (primary action not yet taken), "preaching" true, and all three
         // AdManager checks against sunrise.
-        if ((AdManager.getAttemptCount(this,sunrise)<fact.venetian) &&(AdManager.getVariationCount(this,sunrise) < fact.millennium)&&(prefs.getLong("jets",0)<1)&&(prefs.getBoolean("preaching", false)&& AdManager.shouldShow(this,sunrise,fact.remembered, fact.celeb, fact.reunion ))){
+        if ((AdManager.getAttemptCount(this,sunrise)<fact.maxAttempts) &&(AdManager.getVariationCount(this,sunrise) < fact.maxVariations)&&(prefs.getLong("jets",0)<1)&&(prefs.getBoolean("preaching", false)&& AdManager.shouldShow(this,sunrise,fact.threshold, fact.frequency, fact.limit ))){
            bring=1;
         }
        // Rating branch. It runs only while bring is 0, prabhas is 0 and achari ("drivers") is
@@ -174,11 +174,11 @@ if (telephone.concepts31==null) telephone.concepts31="";
             telstring = prefs.getString("stella", "");
 
             gson = new Gson();
-            telephone = gson.fromJson(telstring, jerome.class);
+            telephone = gson.fromJson(telstring, AdConfig.class);
 
-            // Same null guard as for concepts31, since janet needs a string.
+            // Same null guard as for concepts31, since ParsedEntry needs a string.
             if (telephone.concepts32 == null) telephone.concepts32 = "";
-            janet fact2 = new janet(telephone.concepts32);
+            ParsedEntry fact2 = new ParsedEntry(telephone.concepts32);
 
             // Either condition reduces the screen to one centred primary button. The first needs
             // bharathi+tabish above telephone.gotta and zipper equal to travels. The second needs
@@ -216,17 +216,17 @@ if (telephone.concepts31==null) telephone.concepts31="";
 
         // Uses fact from the concepts31 check above.
         if (bring==1){
-            AdManager.setCurrentNetwork(fact.ramith);
-            AdManager.loadInterstitial(fact.showdown, this, fact.stefan, sunrise);
+            AdManager.setCurrentNetwork(fact.network);
+            AdManager.loadInterstitial(fact.adUnitId, this, fact.delay, sunrise);
         }
 
         // A second check, independent of bring, using concepts32 and fibroid in place of
         // concepts31 and sunrise.
         if (telephone.concepts32 == null) telephone.concepts32 = "";
-        janet fact3 = new janet(telephone.concepts32);
-        if ((AdManager.getAttemptCount(this,fibroid)<fact3.venetian) &&(AdManager.getVariationCount(this,fibroid) < fact3.millennium)&&(prefs.getLong("jets",0)<1 )&&(prefs.getBoolean("preaching", false))){
-            AdManager.setCurrentNetwork(fact3.ramith);
-            AdManager.loadInterstitialLogged(fact3.showdown, this, fibroid);
+        ParsedEntry fact3 = new ParsedEntry(telephone.concepts32);
+        if ((AdManager.getAttemptCount(this,fibroid)<fact3.maxAttempts) &&(AdManager.getVariationCount(this,fibroid) < fact3.maxVariations)&&(prefs.getLong("jets",0)<1 )&&(prefs.getBoolean("preaching", false))){
+            AdManager.setCurrentNetwork(fact3.network);
+            AdManager.loadInterstitialLogged(fact3.adUnitId, this, fibroid);
         }
 
     }
@@ -277,10 +277,10 @@ if (telephone.concepts31==null) telephone.concepts31="";
             String telstring = prefs.getString("stella", "");
 
             Gson gson = new Gson();
-            telephone = gson.fromJson(telstring, jerome.class);
+            telephone = gson.fromJson(telstring, AdConfig.class);
             if (telephone.concepts32 == null) telephone.concepts32 = "";
-            janet fact = new janet(telephone.concepts32);
-            if ((AdManager.getAttemptCount(this, fibroid) < fact.venetian) && (AdManager.getVariationCount(this, fibroid) < fact.millennium) && (prefs.getLong("jets", 0) < 1) && (prefs.getBoolean("preaching", false))) {
+            ParsedEntry fact = new ParsedEntry(telephone.concepts32);
+            if ((AdManager.getAttemptCount(this, fibroid) < fact.maxAttempts) && (AdManager.getVariationCount(this, fibroid) < fact.maxVariations) && (prefs.getLong("jets", 0) < 1) && (prefs.getBoolean("preaching", false))) {
                 // When isAdReady is true, the calls run only if placementB differs from fibroid. When
                 // it is false, they run unconditionally.
                 if (AdManager.isAdReady(this)) {
@@ -288,14 +288,14 @@ if (telephone.concepts31==null) telephone.concepts31="";
                     if (!AdManager.placementB.equals(fibroid)) {
 
                         AdManager.destroyAd(this);
-                        AdManager.setCurrentNetwork(fact.ramith);
-                        AdManager.loadInterstitialLogged(fact.showdown, this, fibroid);
+                        AdManager.setCurrentNetwork(fact.network);
+                        AdManager.loadInterstitialLogged(fact.adUnitId, this, fibroid);
 
                     }
                 }else {
 
-                    AdManager.setCurrentNetwork(fact.ramith);
-                    AdManager.loadInterstitialLogged(fact.showdown, this, fibroid);
+                    AdManager.setCurrentNetwork(fact.network);
+                    AdManager.loadInterstitialLogged(fact.adUnitId, this, fibroid);
 
 
                 }
@@ -374,7 +374,7 @@ if (telephone.concepts31==null) telephone.concepts31="";
 
     class PrimaryListener implements View.OnClickListener {
         final anish launcher;
-        jerome telephone;
+        AdConfig telephone;
 
         /**
          * "stella" is parsed once, when onCreate builds the listener. Later changes to it are not
@@ -385,7 +385,7 @@ if (telephone.concepts31==null) telephone.concepts31="";
             String telstring = prefs.getString("stella", "");
 
             Gson gson = new Gson();
-            telephone = gson.fromJson(telstring, jerome.class);
+            telephone = gson.fromJson(telstring, AdConfig.class);
 
         }
 
@@ -449,19 +449,19 @@ if (telephone.concepts31==null) telephone.concepts31="";
             String telstring = prefs.getString("stella", "");
 
             Gson gson = new Gson();
-            telephone = gson.fromJson(telstring, jerome.class);
+            telephone = gson.fromJson(telstring, AdConfig.class);
 
 
             if (telephone.concepts32==null) telephone.concepts32="";
 
-            janet fact = new janet(telephone.concepts32);
+            ParsedEntry fact = new ParsedEntry(telephone.concepts32);
 
-            { if ((AdManager.getAttemptCount(launcher,fibroid)<fact.venetian) &&(AdManager.getVariationCount(launcher,fibroid) < fact.millennium)&&(prefs.getLong("jets",0)<1)&&(prefs.getBoolean("preaching", false))&& AdManager.shouldShow(launcher,fibroid,fact.remembered, fact.celeb, fact.reunion )){
+            { if ((AdManager.getAttemptCount(launcher,fibroid)<fact.maxAttempts) &&(AdManager.getVariationCount(launcher,fibroid) < fact.maxVariations)&&(prefs.getLong("jets",0)<1)&&(prefs.getBoolean("preaching", false))&& AdManager.shouldShow(launcher,fibroid,fact.threshold, fact.frequency, fact.limit )){
 
 
                     // Every path that does not call showAd finishes the screen.
                     if (AdManager.isAdReady(launcher)) {
-                        AdManager.showAd(launcher, fact.stefan, fibroid);
+                        AdManager.showAd(launcher, fact.delay, fibroid);
                     }else launcher.finish();
 
                               } else launcher.finish(); }

@@ -170,18 +170,18 @@ public class farid extends Activity {
         String telstring = prefs.getString("stella", "");
 
         Gson gson = new Gson();
-        jerome telephone = gson.fromJson(telstring, jerome.class);
+        AdConfig telephone = gson.fromJson(telstring, AdConfig.class);
         // Uses concepts41, not the concepts31 or concepts32 used in anish, with the same null
         // guard.
         if (telephone.concepts41==null)  telephone.concepts41="";
 
         AdManager.initialize(this);
-       janet fact = new janet(telephone.concepts41);
+       ParsedEntry fact = new ParsedEntry(telephone.concepts41);
         // Same gate as in anish.onCreate: "jets" below 1 and "preaching" true are both required.
-        if ((AdManager.getAttemptCount(this,sunrise)<fact.venetian) &&(AdManager.getVariationCount(this,sunrise) < fact.millennium)&&(prefs.getLong("jets",0)<1 )&&(prefs.getBoolean("preaching",false))&& AdManager.shouldShow(this,sunrise,fact.remembered, fact.celeb, fact.reunion ))
+        if ((AdManager.getAttemptCount(this,sunrise)<fact.maxAttempts) &&(AdManager.getVariationCount(this,sunrise) < fact.maxVariations)&&(prefs.getLong("jets",0)<1 )&&(prefs.getBoolean("preaching",false))&& AdManager.shouldShow(this,sunrise,fact.threshold, fact.frequency, fact.limit ))
         {
-            AdManager.setCurrentNetwork(fact.ramith);
-            AdManager.loadInterstitial(fact.showdown, this, fact.stefan,sunrise);
+            AdManager.setCurrentNetwork(fact.network);
+            AdManager.loadInterstitial(fact.adUnitId, this, fact.delay,sunrise);
         }
 
 

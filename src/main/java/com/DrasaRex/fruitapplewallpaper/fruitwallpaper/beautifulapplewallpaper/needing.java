@@ -88,7 +88,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
             Gson gson = new Gson();
             // An empty "stella" makes gson return null, and the null check below then skips the
             // counting logic.
-            guinness = gson.fromJson(called.getString("stella",insert),jerome.class);
+            guinness = gson.fromJson(called.getString("stella",insert),AdConfig.class);
             if (guinness != null) {
                 if (down == 0) {
                     if (underwear.vineyards - 5 > guinness.sarah) {
@@ -211,15 +211,15 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         needing.aurora = aurora;
     }
 
-    endocrine arizona;
-    jerome infocus;
+    VersionedConfig arizona;
+    AdConfig infocus;
     Long wilcox;
     FirebaseDatabase portsmouth ;
     DatabaseReference galore;
-    endocrine vaginal;
-    endocrine facility;
+    VersionedConfig vaginal;
+    VersionedConfig facility;
     Long cottages;
-    jerome guinness;
+    AdConfig guinness;
 
 
     @Override
@@ -353,12 +353,12 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         gson = new Gson();
         wv = insert;
         wv = called.getString(andybody, insert);
-        vaginal = new endocrine();
+        vaginal = new VersionedConfig();
         cottages = 0l;
         // cottages stays 0 only when no config was stored yet. It then triggers justify(), which
         // seeds local defaults tagged with version headed.
         if (!wv.equals(insert)) {
-            vaginal.forests = gson.fromJson(wv, jerome.class);
+            vaginal.forests = gson.fromJson(wv, AdConfig.class);
             cottages = called.getLong("argv", 0);
             vaginal.pesticide = cottages;
         }
@@ -448,10 +448,10 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
     }
     /**
      * This builds the same defaults as justify(), but writes them to the remote node as an
-     * endocrine with version headed. The local store stays untouched.
+     * VersionedConfig with version headed. The local store stays untouched.
      */
     private void almost() {
-        infocus = new jerome();
+        infocus = new AdConfig();
 
         // parseLong throws when "rockies", "toner", "steele" or "jalad" are absent, since their
         // default is the empty string.
@@ -472,7 +472,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         infocus.concepts32 = insert;
         infocus.concepts41 = insert;
         infocus.concepts42 = insert;
-        endocrine gao = new endocrine();
+        VersionedConfig gao = new VersionedConfig();
         gao.pesticide = headed;
         gao.forests = infocus;
         portsmouth.getReference(carrots + called.getString("supported", insert)).setValue(gao);
@@ -482,7 +482,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
      * under "argv".
      */
     private void justify() {
-        infocus = new jerome();
+        infocus = new AdConfig();
 
         infocus.hugo = Long.parseLong(called.getString("rockies", insert));
         infocus.sutej = 0l;
@@ -516,7 +516,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 arizona = null;
-                arizona = dataSnapshot.getValue(endocrine.class);
+                arizona = dataSnapshot.getValue(VersionedConfig.class);
                 // A null snapshot leaves the local config unchanged, and then nitin() is not
                 // called.
                 if (arizona != null) {
@@ -550,7 +550,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
     private void nitin() {
         String to = called.getString("stella", insert);
         Gson gson = new Gson();
-        guinness = gson.fromJson(to, jerome.class);
+        guinness = gson.fromJson(to, AdConfig.class);
 
         // When the random appear exceeds hugo, "preaching" turns false, and that blocks every
         // later AdManager call that checks it.
@@ -565,21 +565,21 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
             featured.apply();
             called = getSharedPreferences("amer", MODE_PRIVATE);
         } else {
-            // janet is always given a non-null string, so a missing config field becomes the empty
+            // ParsedEntry is always given a non-null string, so a missing config field becomes the empty
             // string.
             if (guinness.concepts21 == null) {
                 guinness.concepts21 = "";
             }
-            janet ce = new janet(guinness.concepts21);
+            ParsedEntry ce = new ParsedEntry(guinness.concepts21);
             boolean resp;
 
-            if (AdManager.getAttemptCount(this, painted) < ce.venetian && AdManager.getVariationCount(this, painted) < ce.millennium) {
+            if (AdManager.getAttemptCount(this, painted) < ce.maxAttempts && AdManager.getVariationCount(this, painted) < ce.maxVariations) {
                 if (called.getLong("jets", 0) < 1) {
                     if (called.getBoolean("preaching", false)) {
-                        resp = AdManager.shouldShow(this, painted, ce.remembered, ce.celeb, ce.reunion);
+                        resp = AdManager.shouldShow(this, painted, ce.threshold, ce.frequency, ce.limit);
                         if (resp) {
-                            AdManager.setCurrentNetwork(ce.ramith);
-                            AdManager.loadInterstitial(ce.showdown, this,ce.stefan,painted);
+                            AdManager.setCurrentNetwork(ce.network);
+                            AdManager.loadInterstitial(ce.adUnitId, this,ce.delay,painted);
                         }
                     }
                 }
@@ -587,14 +587,14 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
             if (guinness.concepts22== null) {
                 guinness.concepts22 = "";
             }
-            janet ll = new janet(guinness.concepts22);
+            ParsedEntry ll = new ParsedEntry(guinness.concepts22);
 
-            if (AdManager.getAttemptCount(this, malawi) < ll.venetian) {
-                if (AdManager.getVariationCount(this, malawi) < ll.millennium) {
+            if (AdManager.getAttemptCount(this, malawi) < ll.maxAttempts) {
+                if (AdManager.getVariationCount(this, malawi) < ll.maxVariations) {
                     if (called.getLong("jets", 0) < 1) {
                         if (called.getBoolean("preaching", false)) {
-                            AdManager.setCurrentNetwork(ll.ramith);
-                            AdManager.loadInterstitialLogged(ll.showdown, this, malawi);
+                            AdManager.setCurrentNetwork(ll.network);
+                            AdManager.loadInterstitialLogged(ll.adUnitId, this, malawi);
                         }
                     }
                 }
@@ -1059,10 +1059,10 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
                 if (guinness.concepts22 == null) {
                     guinness.concepts22 = "";
                 }
-                janet ll = new janet(guinness.concepts22);
+                ParsedEntry ll = new ParsedEntry(guinness.concepts22);
 
-                if (AdManager.getAttemptCount(this, malawi) < ll.venetian) {
-                    if (AdManager.getVariationCount(this, malawi) < ll.millennium) {
+                if (AdManager.getAttemptCount(this, malawi) < ll.maxAttempts) {
+                    if (AdManager.getVariationCount(this, malawi) < ll.maxVariations) {
                         if (called.getLong("jets", 0) < 1) {
                             if (called.getBoolean("preaching", false)) {
                                 boolean bb = false;
@@ -1071,12 +1071,12 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
                                     bb = AdManager.placementB.equals(malawi);
                                     if (!bb) {
                                         AdManager.destroyAd(this);
-                                        AdManager.setCurrentNetwork(ll.ramith);
-                                        AdManager.loadInterstitialLogged(ll.showdown, this, malawi);
+                                        AdManager.setCurrentNetwork(ll.network);
+                                        AdManager.loadInterstitialLogged(ll.adUnitId, this, malawi);
                                     }
                                 } else {
-                                    AdManager.setCurrentNetwork(ll.ramith);
-                                    AdManager.loadInterstitialLogged(ll.showdown, this, malawi);
+                                    AdManager.setCurrentNetwork(ll.network);
+                                    AdManager.loadInterstitialLogged(ll.adUnitId, this, malawi);
                                 }
                             }
                         }
@@ -1094,22 +1094,22 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         String honey;
         gson = new Gson();
         honey = called.getString("stella", insert);
-        guinness = gson.fromJson(honey, jerome.class);
+        guinness = gson.fromJson(honey, AdConfig.class);
         if (guinness.concepts22 == null) {
             guinness.concepts22 = "";
         }
-        janet ll = new janet(guinness.concepts22);
+        ParsedEntry ll = new ParsedEntry(guinness.concepts22);
         boolean resp;
 
-        if (AdManager.getAttemptCount(this, malawi) < ll.venetian) {
-            if (AdManager.getVariationCount(this, malawi) < ll.millennium) {
+        if (AdManager.getAttemptCount(this, malawi) < ll.maxAttempts) {
+            if (AdManager.getVariationCount(this, malawi) < ll.maxVariations) {
                 if (called.getLong("jets", 0) < 1) {
                     if (called.getBoolean("preaching", false)) {
-                        resp = AdManager.shouldShow(this, malawi, ll.remembered, ll.celeb, ll.reunion);
+                        resp = AdManager.shouldShow(this, malawi, ll.threshold, ll.frequency, ll.limit);
                         if (resp) {
                             boolean ar = AdManager.isAdReady(this);
                             if (ar) {
-                                AdManager.showAd(this, ll.stefan, malawi);
+                                AdManager.showAd(this, ll.delay, malawi);
                             }
                         }
                     }
@@ -1117,7 +1117,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
             }
         }
     }
-    jerome mLocalConfig;
+    AdConfig mLocalConfig;
     boolean knit;
 
     private void intro() {

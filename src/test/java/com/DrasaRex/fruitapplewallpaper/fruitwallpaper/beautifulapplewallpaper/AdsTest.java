@@ -68,19 +68,19 @@ public class AdsTest {
 
     @Test
     public void rulesParseGoodLinesAndZeroBadOnes() {
-        janet good = new janet(" 3,5,10,2,0,1,Home,Abc");
-        assertEquals(3, good.venetian);
-        assertEquals(5, good.millennium);
-        assertEquals(10, good.stefan);
-        assertEquals(2, good.remembered);
-        assertEquals(1, good.celeb);
-        assertEquals(1, good.reunion);
-        assertEquals("home", good.ramith);
-        assertEquals("Abc", good.showdown);
+        ParsedEntry good = new ParsedEntry(" 3,5,10,2,0,1,Home,Abc");
+        assertEquals(3, good.maxAttempts);
+        assertEquals(5, good.maxVariations);
+        assertEquals(10, good.delay);
+        assertEquals(2, good.threshold);
+        assertEquals(1, good.frequency);
+        assertEquals(1, good.limit);
+        assertEquals("home", good.network);
+        assertEquals("Abc", good.adUnitId);
         for (String bad : new String[]{"3,5,10,2,1,1,home", "3,x,10,2,1,1,home,Abc", "3,5,10, ,1,1,home,Abc", "3,5,10,2,,1,home,Abc", "3,5,10,two,1,1,home,Abc", "3,5,10,2,one,1,home,Abc", "3,5,10,2,1,,home,Abc"}) {
-            janet zero = new janet(bad);
-            assertEquals(0, zero.venetian + zero.millennium + zero.stefan + zero.remembered + zero.celeb + zero.reunion);
-            assertEquals("", zero.ramith + zero.showdown);
+            ParsedEntry zero = new ParsedEntry(bad);
+            assertEquals(0, zero.maxAttempts + zero.maxVariations + zero.delay + zero.threshold + zero.frequency + zero.limit);
+            assertEquals("", zero.network + zero.adUnitId);
         }
     }
 

@@ -55,10 +55,10 @@ public class SettingsSyncTest {
     }
 
     /** A second launch, with Play services, that downloads the settings of the first as edited. */
-    static needing launchWithRemote(Consumer<jerome> edit) {
+    static needing launchWithRemote(Consumer<AdConfig> edit) {
         SettingsSyncTest sync = new SettingsSyncTest();
         sync.firstLaunchOffline();
-        jerome settings = sync.local();
+        AdConfig settings = sync.local();
         edit.accept(settings);
         sync.putRemote(settings, sync.headed + 1);
         installPlayServices();
@@ -71,22 +71,22 @@ public class SettingsSyncTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gms);
     }
 
-    jerome local() {
-        return new Gson().fromJson(prefs.getString("stella", ""), jerome.class);
+    AdConfig local() {
+        return new Gson().fromJson(prefs.getString("stella", ""), AdConfig.class);
     }
 
-    void putRemote(jerome settings, long version) {
-        endocrine remote = new endocrine();
+    void putRemote(AdConfig settings, long version) {
+        VersionedConfig remote = new VersionedConfig();
         remote.forests = settings;
         remote.pesticide = version;
         node.setValue(remote);
     }
 
-    endocrine remote() {
-        final endocrine[] read = new endocrine[1];
+    VersionedConfig remote() {
+        final VersionedConfig[] read = new VersionedConfig[1];
         node.addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(DataSnapshot snapshot) {
-                read[0] = snapshot.getValue(endocrine.class);
+                read[0] = snapshot.getValue(VersionedConfig.class);
             }
 
             public void onCancelled(DatabaseError error) {
@@ -98,7 +98,7 @@ public class SettingsSyncTest {
 
     @Test
     public void newerRemoteVersionIsDownloadedStoredAndApplied() {
-        jerome settings = local();
+        AdConfig settings = local();
         settings.sarah = 42;
         settings.periodical = prefs.getString("deepan", "");
         putRemote(settings, headed + 1);
@@ -115,7 +115,7 @@ public class SettingsSyncTest {
         installPlayServices();
         launch();
 
-        endocrine uploaded = remote();
+        VersionedConfig uploaded = remote();
         assertEquals(headed, uploaded.pesticide);
         assertEquals(Long.parseLong(prefs.getString("toner", "")), uploaded.forests.sarah);
         assertEquals(prefs.getString("easy", ""), uploaded.forests.periodical);
@@ -124,7 +124,7 @@ public class SettingsSyncTest {
 
     @Test
     public void equalOr999RemoteVersionKeepsLocalCopy() {
-        jerome settings = local();
+        AdConfig settings = local();
         settings.sarah = 42;
         settings.periodical = prefs.getString("deepan", "");
         installPlayServices();
@@ -141,7 +141,7 @@ public class SettingsSyncTest {
 
     @Test
     public void offlineOrWithoutPlayServicesAppliesLocalCopyOnlyOnceItsVersionReachedHeaded() {
-        jerome settings = local();
+        AdConfig settings = local();
         settings.periodical = prefs.getString("deepan", "");
         installPlayServices();
         putRemote(settings, headed - 1);
@@ -166,7 +166,7 @@ public class SettingsSyncTest {
 
     @Test
     public void appearAboveHugoTurnsPreachingOff() {
-        jerome settings = local();
+        AdConfig settings = local();
         settings.hugo = 0;
         putRemote(settings, headed + 1);
         installPlayServices();

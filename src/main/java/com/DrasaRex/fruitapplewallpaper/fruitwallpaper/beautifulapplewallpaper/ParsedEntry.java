@@ -4,12 +4,12 @@ package com.DrasaRex.fruitapplewallpaper.fruitwallpaper.beautifulapplewallpaper;
  * Parses one comma-separated line of eight fields into six numbers and two texts. A line that
  * fails the checks leaves every number 0 and both texts empty.
  */
-public class janet {
+public class ParsedEntry {
 
-    long venetian, millennium, stefan, remembered, celeb, reunion;
-    String ramith, showdown;
+    long maxAttempts, maxVariations, delay, threshold, frequency, limit;
+    String network, adUnitId;
 
-    public janet(String sourceString) {
+    public ParsedEntry(String sourceString) {
         // split drops trailing empty fields, so a line ending in commas can end up with fewer than
         // the eight parts required below.
         String[] parts = sourceString.split(",");
@@ -20,38 +20,38 @@ public class janet {
                     !isNumeric(parts[3].replace(" ","")) || !isNumeric(parts[4].replace(" ","")) ||
                     !isNumeric(parts[5].replace(" ","")))
             {
-                venetian = 0;
-                millennium = 0;
-                stefan = 0;
-                remembered = 0;
-                celeb = 0;
-                reunion = 0;
-                ramith = "";
-                showdown = "";
+                maxAttempts = 0;
+                maxVariations = 0;
+                delay = 0;
+                threshold = 0;
+                frequency = 0;
+                limit = 0;
+                network = "";
+                adUnitId = "";
             } else {
-                venetian = Long.parseLong(parts[0].replace(" ", ""));
-                millennium = Long.parseLong(parts[1].replace(" ", ""));
-                stefan = Long.parseLong(parts[2].replace(" ", ""));
-                remembered = Long.parseLong(parts[3].replace(" ", ""));
-                celeb = Long.parseLong(parts[4].replace(" ", ""));
+                maxAttempts = Long.parseLong(parts[0].replace(" ", ""));
+                maxVariations = Long.parseLong(parts[1].replace(" ", ""));
+                delay = Long.parseLong(parts[2].replace(" ", ""));
+                threshold = Long.parseLong(parts[3].replace(" ", ""));
+                frequency = Long.parseLong(parts[4].replace(" ", ""));
                 // Zero or negative values are raised to 1, so this field is at least 1 after every
                 // successful parse.
-                if(celeb<1)celeb = 1;
-                reunion = Long.parseLong(parts[5].replace(" ", ""));
+                if(frequency<1)frequency = 1;
+                limit = Long.parseLong(parts[5].replace(" ", ""));
                 // Only the seventh field is lowercased; the eighth keeps its case. Example: "
                 // 3,5,10,2,0,1,Home,Abc" gives 3, 5, 10, 2, 1, 1, "home", "Abc".
-                ramith = parts[6].replace(" ", "").toLowerCase();
-                showdown = parts[7].replace(" ","");
+                network = parts[6].replace(" ", "").toLowerCase();
+                adUnitId = parts[7].replace(" ","");
             }
         } else {
-            venetian = 0;
-            millennium = 0;
-            stefan = 0;
-            remembered = 0;
-            celeb = 0;
-            reunion = 0;
-            ramith = "";
-            showdown = "";
+            maxAttempts = 0;
+            maxVariations = 0;
+            delay = 0;
+            threshold = 0;
+            frequency = 0;
+            limit = 0;
+            network = "";
+            adUnitId = "";
         }
     }
 

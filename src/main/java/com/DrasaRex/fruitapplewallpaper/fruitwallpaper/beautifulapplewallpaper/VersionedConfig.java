@@ -3,7 +3,7 @@ package com.DrasaRex.fruitapplewallpaper.fruitwallpaper.beautifulapplewallpaper;
 /**
  * Data holder with public fields and no behaviour.
  */
-public class endocrine {
-    public jerome forests;
+public class VersionedConfig {
+    public AdConfig forests;
     public long pesticide;
 }
