@@ -92,13 +92,13 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
             if (guinness != null) {
                 if (down == 0) {
                     if (underwear.vineyards - 5 > guinness.sarah) {
-                        underwear.cocaine();
+                        underwear.showGalleryAd();
                         underwear.vineyards = 0;
                         down = down + 1;
                     }
                 } else {
                     if (underwear.vineyards > guinness.flexible) {
-                        underwear.cocaine();
+                        underwear.showGalleryAd();
                         underwear.vineyards = 0;
                         down = down + 1;
                     }
@@ -130,11 +130,11 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         // Any decode still running is cancelled first, so only the latest selection can set the
         // preview.
         if (inadequate != null && inadequate.getStatus() != AsyncTask.Status.FINISHED) {
-            inadequate.pegasus();
+            inadequate.cancelDecode();
         }
         if (!tote) {
             // While tote is true, selecting an item does not start a new decode.
-            inadequate = new chaanakya(this);
+            inadequate = new DecodeTask(this);
             inadequate.execute(position);
         }
 
@@ -145,43 +145,43 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         switch (view.getId()) {
             case R.id.chudamani:
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                    if (inspectors()) {
+                    if (hasStoragePermission()) {
                         int pos = cakes.getSelectedItemPosition();
-                        if (proposes(pos)) {
-                            kraft();
+                        if (saveImage(pos)) {
+                            onImageSaved();
                         }
                     } else {
                         // kanak records which action to run once permission is granted: 1 saves
                         // the image, 2 shares it.
                         kanak = 1;//tracking kind of permission
-                        permission();
+                        requestStoragePermission();
                     }
                 } else {
                     // Below Marshmallow, storage permission is granted at install time, so no
                     // runtime check is needed.
                     int pos = cakes.getSelectedItemPosition();
-                    if (proposes(pos)) {
-                        kraft();
+                    if (saveImage(pos)) {
+                        onImageSaved();
                     }
                 }
                 break;
             case R.id.students:
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                    if (inspectors()) {
+                    if (hasStoragePermission()) {
                         int pos = cakes.getSelectedItemPosition();
-                        bernardino(pos);
+                        shareImage(pos);
                     } else {
                         kanak = 2;
-                        permission();
+                        requestStoragePermission();
                     }
                 } else {
                     int pos = cakes.getSelectedItemPosition();
-                    bernardino(pos);
+                    shareImage(pos);
                 }
                 break;
             case R.id.thousand:
                 int pos = cakes.getSelectedItemPosition();
-                shook(pos);
+                setAsWallpaper(pos);
 
                 break;
         }
@@ -196,7 +196,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
     private ImageView randolph;
 
     boolean tote;
-    private chaanakya inadequate;
+    private DecodeTask inadequate;
     int vineyards =0;
     private Bitmap aurora;
 
@@ -204,10 +204,10 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
      * Static setters let the inner task update the activity's fields through the reference it
      * holds.
      */
-    static void rent(needing needing, chaanakya cc){
+    static void setDecodeTask(needing needing, DecodeTask cc){
         needing.inadequate = cc;
     }
-    static void images(needing needing, Bitmap aurora) {
+    static void setPreviewBitmap(needing needing, Bitmap aurora) {
         needing.aurora = aurora;
     }
 
@@ -232,8 +232,8 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         called = getSharedPreferences("amer", MODE_PRIVATE);
         featured = called.edit();
         // This must run before the reads below, because every one of those keys is written by
-        // newsroom from the bundled file. If a key is missing, it reads back as the empty default.
-        newsroom();
+        // loadBundledSettings from the bundled file. If a key is missing, it reads back as the empty default.
+        loadBundledSettings();
 
         insert = "";
         committed = called.getString("bibles", insert);
@@ -343,9 +343,9 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         featured.apply();
         called = getSharedPreferences("amer", MODE_PRIVATE);
         String andybody;
-        // intro() builds the gallery only after the editor has been applied. From here on, getView
+        // showGallery() builds the gallery only after the editor has been applied. From here on, getView
         // can read "stella", which may still be empty on a first launch.
-        intro();
+        showGallery();
         andybody = "stella";
 
         Gson gson;
@@ -355,7 +355,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         wv = called.getString(andybody, insert);
         vaginal = new VersionedConfig();
         cottages = 0l;
-        // cottages stays 0 only when no config was stored yet. It then triggers justify(), which
+        // cottages stays 0 only when no config was stored yet. It then triggers storeDefaultConfig(), which
         // seeds local defaults tagged with version headed.
         if (!wv.equals(insert)) {
             vaginal.forests = gson.fromJson(wv, AdConfig.class);
@@ -364,15 +364,15 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         }
 
         if (cottages == 0l) {
-            justify();
+            storeDefaultConfig();
             cottages = headed;
         }
 
         boolean vg;
-        vg = decade();
+        vg = isOnline();
         if (vg) {
             try {
-                if (hopefully(this)) {
+                if (isPlayServicesAvailable(this)) {
                     wilcox = null;
                     portsmouth = FirebaseDatabase.getInstance();
                     // The remote config lives at the node carrots + "supported", and its version
@@ -385,24 +385,24 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             saunak = true;
                             wilcox = dataSnapshot.getValue(Long.class);
-                            // If no remote version exists, almost() uploads the default config and
+                            // If no remote version exists, uploadDefaultConfig() uploads the default config and
                             // the local version is compared against headed instead.
                             if (wilcox == null) {
-                                almost();
+                                uploadDefaultConfig();
                                 wilcox = new Long(headed);
                             }
 
                             // When the versions match, the stored local config is used as is.
                             if (wilcox.equals(cottages)) {
-                                nitin();
+                                applyConfig();
                             } else {
                                 // A remote version of 999 accepts any local config whose version
                                 // is at least headed. Any other mismatch downloads the full remote
-                                // node through paravasu().
+                                // node through downloadRemoteConfig().
                                 if (wilcox.longValue() == 999l && cottages >= headed) {
-                                    nitin();
+                                    applyConfig();
                                 } else {
-                                    paravasu();
+                                    downloadRemoteConfig();
                                 }
                             }
                         }
@@ -410,7 +410,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
                             saunak = true;
-                            // Error toasts appear only after nitin() has set "shattered" to true.
+                            // Error toasts appear only after applyConfig() has set "shattered" to true.
                             if (getSharedPreferences("amer", MODE_PRIVATE).getBoolean("shattered", false)) {
                                 Toast.makeText(needing.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                             }
@@ -419,7 +419,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
                             // offline, the local config is applied only if its version has reached
                             // headed.
                             if (cottages >= headed) {
-                                nitin();
+                                applyConfig();
                             }
                         }
                     });
@@ -428,7 +428,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
                         Toast.makeText(this, "dissent", Toast.LENGTH_LONG).show();
                     }
                     if (cottages >= headed) {
-                        nitin();
+                        applyConfig();
                     }
                 }
             } catch (Exception e) {
@@ -436,21 +436,21 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
                     Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
                 if (cottages >= headed) {
-                    nitin();
+                    applyConfig();
                 }
             }
         } else {
             if (cottages >= headed) {
-                nitin();
+                applyConfig();
             }
         }
 
     }
     /**
-     * This builds the same defaults as justify(), but writes them to the remote node as an
+     * This builds the same defaults as storeDefaultConfig(), but writes them to the remote node as an
      * VersionedConfig with version headed. The local store stays untouched.
      */
-    private void almost() {
+    private void uploadDefaultConfig() {
         infocus = new AdConfig();
 
         // parseLong throws when "rockies", "toner", "steele" or "jalad" are absent, since their
@@ -481,7 +481,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
      * This stores the default config locally as JSON under "stella", tagged with version headed
      * under "argv".
      */
-    private void justify() {
+    private void storeDefaultConfig() {
         infocus = new AdConfig();
 
         infocus.hugo = Long.parseLong(called.getString("rockies", insert));
@@ -510,26 +510,26 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         called = getSharedPreferences("amer", MODE_PRIVATE);
     }
 
-    private void paravasu() {
+    private void downloadRemoteConfig() {
         portsmouth.getReference(carrots + called.getString("supported", insert)).addListenerForSingleValueEvent(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 arizona = null;
                 arizona = dataSnapshot.getValue(VersionedConfig.class);
-                // A null snapshot leaves the local config unchanged, and then nitin() is not
+                // A null snapshot leaves the local config unchanged, and then applyConfig() is not
                 // called.
                 if (arizona != null) {
                     featured = called.edit();
                     Gson gao = new Gson();
                     String agg = gao.toJson(arizona.forests);
-                    // The remote config and its version replace the local copy before nitin()
+                    // The remote config and its version replace the local copy before applyConfig()
                     // reads "stella" back.
                     featured.putString("stella", agg);
                     featured.putLong("argv", arizona.pesticide);
                     featured.apply();
                     called = getSharedPreferences("amer", MODE_PRIVATE);
-                    nitin();
+                    applyConfig();
                 }
 
             }
@@ -547,7 +547,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
      * This expects "stella" to hold a parsed config. An empty value makes gson return null, and
      * the field reads below would then throw.
      */
-    private void nitin() {
+    private void applyConfig() {
         String to = called.getString("stella", insert);
         Gson gson = new Gson();
         guinness = gson.fromJson(to, AdConfig.class);
@@ -632,15 +632,15 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
     String krishnaroop;
     long bottle;
     String yogesh;
-    private void wiring(){
+    private void loadImageIds(){
 
         crocodile = new ArrayList<Integer>(24);
         hirendra = new ArrayList<Integer>(24);
-        republic(getResources(), getApplication().getPackageName(),R.array.tyranny,R.array.effort);
+        addImageIds(getResources(), getApplication().getPackageName(),R.array.tyranny,R.array.effort);
 
     }
 
-    private void republic(Resources r, String packageName, final int imageIds, final int thumbIds){
+    private void addImageIds(Resources r, String packageName, final int imageIds, final int thumbIds){
         // hirendra takes the full images and crocodile the thumbnails. Gallery positions are
         // counted over crocodile.
         String[] extras = r.getStringArray(imageIds);
@@ -665,13 +665,13 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
     SharedPreferences called;
     SharedPreferences.Editor featured;
 
-    private boolean proposes(int index) {
+    private boolean saveImage(int index) {
         Resources res = getResources();
         Bitmap bmp = BitmapFactory.decodeStream(res.openRawResource(hirendra.get(index)));
         // The image is copied by the name at this index of the tyranny array, looked up again by
         // identifier. It is not copied through hirendra.
         String pq = res.getStringArray(R.array.tyranny)[index];
-        // kraft() builds its stored path from oldmedline, so proposes must run before kraft.
+        // onImageSaved() builds its stored path from oldmedline, so saveImage must run before onImageSaved.
         oldmedline = pq;
         String pth = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + mahendra + called.getString("honour", insert) + scottish + pq + freezing + chickens;
@@ -679,14 +679,14 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
 
         InputStream stream = res.openRawResource(res.getIdentifier(pq, volleyball, getPackageName()));
         try {
-            western(stream, mm);
+            copyToFile(stream, mm);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
         }
         return true;
     }
-    public void western(InputStream stream, File mm) throws IOException {
+    public void copyToFile(InputStream stream, File mm) throws IOException {
         // Parent directories are created first, or FileOutputStream would fail for a new folder
         // under Downloads.
         mm.getParentFile().mkdirs();
@@ -706,9 +706,9 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
             output.close();
         }
         // Registering the file in MediaStore makes the saved image visible to other apps.
-        rutesh(mm);
+        addToMediaStore(mm);
     }
-    private void rutesh(File file) {
+    private void addToMediaStore(File file) {
 
         ContentValues values = new ContentValues();
         values.put(scottish + siemens, file.getAbsolutePath());
@@ -722,7 +722,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
      * This returns true when the directory already exists or was created, and false only if mkdirs
      * fails.
      */
-    public static boolean praful(String path) {
+    public static boolean makeDirectory(String path) {
         File file = new File(path);
 
         if (!file.exists()) {
@@ -735,7 +735,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
     }
 
 
-    private void bernardino(int index) {
+    private void shareImage(int index) {
 
         Resources res = this.getResources();
         InputStream raw = res.openRawResource(hirendra.get(index));
@@ -776,20 +776,20 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         }
 
     }
-    private void shook(int index) {
+    private void setAsWallpaper(int index) {
         try (InputStream wall = getResources().openRawResource(hirendra.get(index))) {
             setWallpaper(wall);
             setResult(RESULT_OK);
             // Counters are updated and anish is started only after setWallpaper succeeds. An
             // IOException only logs.
-            subscriber();
+            onWallpaperSet();
         } catch (IOException e) {
             Log.e("puppy",e.getMessage());
         }
 
     }
 
-    public void subscriber() {
+    public void onWallpaperSet() {
 
         // "tarik" counts wallpaper sets within this launch, and "domain" counts them across
         // launches.
@@ -811,7 +811,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         startActivity(bit);
     }
 
-    public void kraft() {
+    public void onImageSaved() {
 
         // "sole" counts saves within this launch, and "vera" counts them across launches.
         featured = called.edit();
@@ -834,7 +834,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
 
 
     // Decodes the bundled raw config and stores its quoted key/value pairs in preferences.
-    private String newsroom() {
+    private String loadBundledSettings() {
         InputStream is = null;
         BufferedReader reader = null;
         try {
@@ -852,7 +852,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
             xyz = xyz + "repapllawelppalufituaeb.repapllawtiurf.repapllawelppatiurf.repapllaWelppA.moc";
             // The config is decoded with a key derived from the two strings above, so the raw file
             // only reads correctly while both strings stay exactly as written.
-            kk = syrup(kk, ankur(pqr,xyz));
+            kk = xorFromHex(kk, xorToHex(pqr,xyz));
 
             featured = called.edit();
             // Each line is split on double quotes, and only lines with at least four pieces are
@@ -896,7 +896,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
     String arthritis;
     boolean saunak;
     // XORs the hex-encoded input with the repeated key.
-    private static String syrup(String input, String key){
+    private static String xorFromHex(String input, String key){
         // Each output char comes from two hex digits, so the input must have even length or
         // substring(i, i+2) throws. For example, hex "4a" is 74, and 74 XOR 'a' (97) gives 43, the
         // char '+'.
@@ -923,7 +923,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         return output.toString();
     }
     // XORs p with the repeated q and returns the result as two-digit hex.
-    private static String ankur(String p,String q) {
+    private static String xorToHex(String p,String q) {
         // Each char of p is XORed with the char at the same index of the repeated q and written as
         // at least two hex digits. For example, 'a' (97) XOR 'b' (98) is 3, written "03", so the
         // result is twice as long as p for ASCII input.
@@ -945,7 +945,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         return strResult;
     }
 
-    private boolean decade() {
+    private boolean isOnline() {
         ConnectivityManager cm =
                 (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -957,11 +957,11 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         return isConnected;
     }
 
-    public boolean inspectors() {
+    public boolean hasStoragePermission() {
         return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
-    private void permission() {
+    private void requestStoragePermission() {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, parkway);
     }
 
@@ -975,13 +975,13 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         } else {
             if (kanak == 1) {
                 int pos = cakes.getSelectedItemPosition();
-                if (proposes(pos)) {
-                    kraft();
+                if (saveImage(pos)) {
+                    onImageSaved();
                 }
             }
             if (kanak == 2) {
                 int pos = cakes.getSelectedItemPosition();
-                bernardino(pos);
+                shareImage(pos);
             }
         }
     }
@@ -990,7 +990,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
      * Firebase is reached only when Play services report SUCCESS. Any other status takes the
      * offline path.
      */
-    public boolean hopefully(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
         GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
         int result = googleAPI.isGooglePlayServicesAvailable(context);
         if (result != ConnectionResult.SUCCESS) {
@@ -1054,7 +1054,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
             }
 
             if (bc) {
-                // guinness is set by nitin() or getView, so this branch relies on one of them
+                // guinness is set by applyConfig() or getView, so this branch relies on one of them
                 // having run before the second resume.
                 if (guinness.concepts22 == null) {
                     guinness.concepts22 = "";
@@ -1089,7 +1089,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         }
     }
 
-    private void cocaine() {
+    private void showGalleryAd() {
         Gson gson;
         String honey;
         gson = new Gson();
@@ -1120,11 +1120,11 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
     AdConfig mLocalConfig;
     boolean knit;
 
-    private void intro() {
+    private void showGallery() {
         vineyards = 0;
         setContentView(R.layout.percussion);
 
-        wiring();
+        loadImageIds();
 
         setContentView(R.layout.percussion);
 
@@ -1141,20 +1141,20 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         randolph = (ImageView) findViewById(R.id.enrolled);
 
     }
-    class chaanakya extends AsyncTask<Integer, Void, Bitmap> {
+    class DecodeTask extends AsyncTask<Integer, Void, Bitmap> {
         needing underwear;
 
 
         private BitmapFactory.Options options;
 
 
-        chaanakya(needing c) {
+        DecodeTask(needing c) {
             underwear = c;
             options = new BitmapFactory.Options();
             options.inDither = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
-        void pegasus() {
+        void cancelDecode() {
             // requestCancelDecode aborts a decode already in progress. cancel alone would only
             // stop the result from being delivered.
             options.requestCancelDecode();
@@ -1186,7 +1186,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
 
                 ImageView view = underwear.randolph;
                 view.setImageBitmap(b);
-                images(underwear, b);
+                setPreviewBitmap(underwear, b);
 
                 Drawable drawable = view.getDrawable();
                 drawable.setFilterBitmap(true);
@@ -1196,7 +1196,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
 
                 // Clearing the task reference keeps onItemSelected and onDestroy from cancelling a
                 // task that has already finished.
-                rent(underwear, null);
+                setDecodeTask(underwear, null);
             } else {
                 // A bitmap that arrives after cancellation is never shown, so it is freed here.
                 b.recycle();
