@@ -22,7 +22,7 @@ public class eaton extends Activity {
 SharedPreferences prefs;
     long delay;
     String text;
-    String intent;
+    String resultKey;
 
     Bundle extras;
 
@@ -46,7 +46,7 @@ SharedPreferences prefs;
 
         }
         prefs = getSharedPreferences("amer", 0);
-        intent = prefs.getString("floating","");
+        resultKey = prefs.getString("floating","");
         // Copies "trivid" into "kedar". anish.onResume treats that value as protocol and keeps its
         // screen open.
         prefs.edit().putString("kedar", prefs.getString("trivid","")).apply();
@@ -95,11 +95,10 @@ if (delay>0) {
         }
 
         public void onFinish() {
-            Intent baksheesh = new Intent();
-            // The extra's key is the "floating" preference value and its value is empty. -1 is
-            // RESULT_OK.
-            baksheesh.putExtra(intent, "");
-            eaton.this.setResult(-1, baksheesh);
+            Intent result = new Intent();
+            // The extra's key is the "floating" preference value and its value is empty.
+            result.putExtra(resultKey, "");
+            eaton.this.setResult(RESULT_OK, result);
             eaton.this.finish();
         }
     }.start();
