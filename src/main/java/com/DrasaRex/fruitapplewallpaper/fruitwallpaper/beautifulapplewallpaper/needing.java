@@ -54,7 +54,7 @@ import java.util.Random;
 public class needing extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
 
     /**
-     * Positions index crocodile and, through the selection, hirendra too. Both arrays therefore
+     * Positions index thumbnails and, through the selection, wallpapers too. Both arrays therefore
      * have to resolve the same names in the same order.
      */
     private class ImageAdapter extends BaseAdapter{
@@ -67,7 +67,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         }
 
         public int getCount(){
-            return underwear.crocodile.size();
+            return underwear.thumbnails.size();
         }
 
         public Object getItem(int position){
@@ -88,16 +88,16 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
             Gson gson = new Gson();
             // An empty "stella" makes gson return null, and the null check below then skips the
             // counting logic.
-            guinness = gson.fromJson(called.getString("stella",insert),AdConfig.class);
-            if (guinness != null) {
+            config = gson.fromJson(called.getString("stella",insert),AdConfig.class);
+            if (config != null) {
                 if (down == 0) {
-                    if (underwear.vineyards - 5 > guinness.sarah) {
+                    if (underwear.vineyards - 5 > config.sarah) {
                         underwear.showGalleryAd();
                         underwear.vineyards = 0;
                         down = down + 1;
                     }
                 } else {
-                    if (underwear.vineyards > guinness.flexible) {
+                    if (underwear.vineyards > config.flexible) {
                         underwear.showGalleryAd();
                         underwear.vineyards = 0;
                         down = down + 1;
@@ -110,7 +110,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
             } else {
                 v = (ImageView) convertView;
             }
-            final int imageId =  underwear.crocodile.get(position);
+            final int imageId =  underwear.thumbnails.get(position);
             v.setImageResource(imageId);
 
             Drawable dr = v.getDrawable();
@@ -132,8 +132,8 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         if (inadequate != null && inadequate.getStatus() != AsyncTask.Status.FINISHED) {
             inadequate.cancelDecode();
         }
-        if (!tote) {
-            // While tote is true, selecting an item does not start a new decode.
+        if (!skipDecode) {
+            // While skipDecode is true, selecting an item does not start a new decode.
             inadequate = new DecodeTask(this);
             inadequate.execute(position);
         }
@@ -189,16 +189,16 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
     public void onNothingSelected(AdapterView v) {
     }
 
-    private ArrayList<Integer> crocodile;
-    private ArrayList<Integer> hirendra;
+    private ArrayList<Integer> thumbnails;
+    private ArrayList<Integer> wallpapers;
 
     private Gallery cakes;
-    private ImageView randolph;
+    private ImageView preview;
 
-    boolean tote;
+    boolean skipDecode;
     private DecodeTask inadequate;
     int vineyards =0;
-    private Bitmap aurora;
+    private Bitmap previewBitmap;
 
     /**
      * Static setters let the inner task update the activity's fields through the reference it
@@ -207,8 +207,8 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
     static void setDecodeTask(needing needing, DecodeTask cc){
         needing.inadequate = cc;
     }
-    static void setPreviewBitmap(needing needing, Bitmap aurora) {
-        needing.aurora = aurora;
+    static void setPreviewBitmap(needing needing, Bitmap previewBitmap) {
+        needing.previewBitmap = previewBitmap;
     }
 
     VersionedConfig arizona;
@@ -219,7 +219,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
     VersionedConfig vaginal;
     VersionedConfig facility;
     Long cottages;
-    AdConfig guinness;
+    AdConfig config;
 
 
     @Override
@@ -550,27 +550,27 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
     private void applyConfig() {
         String to = called.getString("stella", insert);
         Gson gson = new Gson();
-        guinness = gson.fromJson(to, AdConfig.class);
+        config = gson.fromJson(to, AdConfig.class);
 
         // When the random appear exceeds hugo, "preaching" turns false, and that blocks every
         // later AdManager call that checks it.
-        if (appear > guinness.hugo) {
+        if (appear > config.hugo) {
             featured.putBoolean("preaching", false);
             featured.apply();
             called = getSharedPreferences("amer", MODE_PRIVATE);
         }
 
-        if (guinness.periodical.equals(logos)) {
+        if (config.periodical.equals(logos)) {
             featured.putBoolean("shattered", true);
             featured.apply();
             called = getSharedPreferences("amer", MODE_PRIVATE);
         } else {
             // ParsedEntry is always given a non-null string, so a missing config field becomes the empty
             // string.
-            if (guinness.concepts21 == null) {
-                guinness.concepts21 = "";
+            if (config.concepts21 == null) {
+                config.concepts21 = "";
             }
-            ParsedEntry ce = new ParsedEntry(guinness.concepts21);
+            ParsedEntry ce = new ParsedEntry(config.concepts21);
             boolean resp;
 
             if (AdManager.getAttemptCount(this, painted) < ce.maxAttempts && AdManager.getVariationCount(this, painted) < ce.maxVariations) {
@@ -584,10 +584,10 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
                     }
                 }
             }
-            if (guinness.concepts22== null) {
-                guinness.concepts22 = "";
+            if (config.concepts22== null) {
+                config.concepts22 = "";
             }
-            ParsedEntry ll = new ParsedEntry(guinness.concepts22);
+            ParsedEntry ll = new ParsedEntry(config.concepts22);
 
             if (AdManager.getAttemptCount(this, malawi) < ll.maxAttempts) {
                 if (AdManager.getVariationCount(this, malawi) < ll.maxVariations) {
@@ -634,22 +634,22 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
     String yogesh;
     private void loadImageIds(){
 
-        crocodile = new ArrayList<Integer>(24);
-        hirendra = new ArrayList<Integer>(24);
+        thumbnails = new ArrayList<Integer>(24);
+        wallpapers = new ArrayList<Integer>(24);
         addImageIds(getResources(), getApplication().getPackageName(),R.array.tyranny,R.array.effort);
 
     }
 
     private void addImageIds(Resources r, String packageName, final int imageIds, final int thumbIds){
-        // hirendra takes the full images and crocodile the thumbnails. Gallery positions are
-        // counted over crocodile.
+        // wallpapers takes the full images and thumbnails the small ones. Gallery positions are
+        // counted over thumbnails.
         String[] extras = r.getStringArray(imageIds);
         for (String extra : extras) {
             final int resID = r.getIdentifier(extra, volleyball, packageName);
             // Names without a matching resource return 0 and are skipped, so a list can end up
             // shorter than its array.
             if (resID != 0) {
-                hirendra.add(resID);
+                wallpapers.add(resID);
             }
         }
 
@@ -658,7 +658,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         for (String extra : extras) {
             final int resID = r.getIdentifier(extra, volleyball, packageName);
             if (resID != 0) {
-                crocodile.add(resID);
+                thumbnails.add(resID);
             }
         }
     }
@@ -667,12 +667,12 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
 
     private boolean saveImage(int index) {
         Resources res = getResources();
-        Bitmap bmp = BitmapFactory.decodeStream(res.openRawResource(hirendra.get(index)));
+        Bitmap bmp = BitmapFactory.decodeStream(res.openRawResource(wallpapers.get(index)));
         // The image is copied by the name at this index of the tyranny array, looked up again by
-        // identifier. It is not copied through hirendra.
+        // identifier. It is not copied through wallpapers.
         String pq = res.getStringArray(R.array.tyranny)[index];
-        // onImageSaved() builds its stored path from oldmedline, so saveImage must run before onImageSaved.
-        oldmedline = pq;
+        // onImageSaved() builds its stored path from savedImageName, so saveImage must run before onImageSaved.
+        savedImageName = pq;
         String pth = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + mahendra + called.getString("honour", insert) + scottish + pq + freezing + chickens;
         File mm = new File (pth);
@@ -738,7 +738,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
     private void shareImage(int index) {
 
         Resources res = this.getResources();
-        InputStream raw = res.openRawResource(hirendra.get(index));
+        InputStream raw = res.openRawResource(wallpapers.get(index));
         Bitmap bm = BitmapFactory.decodeStream(raw);
 
 
@@ -777,7 +777,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
 
     }
     private void setAsWallpaper(int index) {
-        try (InputStream wall = getResources().openRawResource(hirendra.get(index))) {
+        try (InputStream wall = getResources().openRawResource(wallpapers.get(index))) {
             setWallpaper(wall);
             setResult(RESULT_OK);
             // Counters are updated and anish is started only after setWallpaper succeeds. An
@@ -815,7 +815,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
 
         // "sole" counts saves within this launch, and "vera" counts them across launches.
         featured = called.edit();
-        featured.putString("guilty", called.getString("ceremonies", insert) + called.getString("honour", insert) + scottish + oldmedline + freezing + chickens);
+        featured.putString("guilty", called.getString("ceremonies", insert) + called.getString("honour", insert) + scottish + savedImageName + freezing + chickens);
         long cct;
         cct = called.getLong("sole", 0);
         cct = cct + 1;
@@ -886,7 +886,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
     }
 
     String painted;
-    String oldmedline;
+    String savedImageName;
     String discounted;
     String siemens;
     long headed;
@@ -962,7 +962,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
     }
 
     private void requestStoragePermission() {
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, parkway);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
     }
 
     int kanak;
@@ -999,7 +999,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         return true;
     }
 
-    int parkway;
+    int permissionRequestCode;
 
 
     @Override
@@ -1054,12 +1054,12 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
             }
 
             if (bc) {
-                // guinness is set by applyConfig() or getView, so this branch relies on one of them
+                // config is set by applyConfig() or getView, so this branch relies on one of them
                 // having run before the second resume.
-                if (guinness.concepts22 == null) {
-                    guinness.concepts22 = "";
+                if (config.concepts22 == null) {
+                    config.concepts22 = "";
                 }
-                ParsedEntry ll = new ParsedEntry(guinness.concepts22);
+                ParsedEntry ll = new ParsedEntry(config.concepts22);
 
                 if (AdManager.getAttemptCount(this, malawi) < ll.maxAttempts) {
                     if (AdManager.getVariationCount(this, malawi) < ll.maxVariations) {
@@ -1094,11 +1094,11 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         String honey;
         gson = new Gson();
         honey = called.getString("stella", insert);
-        guinness = gson.fromJson(honey, AdConfig.class);
-        if (guinness.concepts22 == null) {
-            guinness.concepts22 = "";
+        config = gson.fromJson(honey, AdConfig.class);
+        if (config.concepts22 == null) {
+            config.concepts22 = "";
         }
-        ParsedEntry ll = new ParsedEntry(guinness.concepts22);
+        ParsedEntry ll = new ParsedEntry(config.concepts22);
         boolean resp;
 
         if (AdManager.getAttemptCount(this, malawi) < ll.maxAttempts) {
@@ -1138,7 +1138,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         findViewById(R.id.chudamani).setOnClickListener(this);
         findViewById(R.id.students).setOnClickListener(this);
 
-        randolph = (ImageView) findViewById(R.id.enrolled);
+        preview = (ImageView) findViewById(R.id.enrolled);
 
     }
     class DecodeTask extends AsyncTask<Integer, Void, Bitmap> {
@@ -1169,7 +1169,7 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
 
             try {
                 return BitmapFactory.decodeResource(underwear.getResources(),
-                        underwear.hirendra.get(params[0]), options);
+                        underwear.wallpapers.get(params[0]), options);
             } catch (OutOfMemoryError e) {
                 return null;
             }
@@ -1180,11 +1180,11 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
             if (b ==null) return;
             if (!isCancelled() && !options.mCancel) {
                 // The previous preview bitmap is recycled only after a new one has been decoded.
-                if (underwear.aurora != null) {
-                    underwear.aurora.recycle();
+                if (underwear.previewBitmap != null) {
+                    underwear.previewBitmap.recycle();
                 }
 
-                ImageView view = underwear.randolph;
+                ImageView view = underwear.preview;
                 view.setImageBitmap(b);
                 setPreviewBitmap(underwear, b);
 
