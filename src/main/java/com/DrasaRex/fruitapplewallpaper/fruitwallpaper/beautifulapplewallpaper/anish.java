@@ -323,7 +323,7 @@ if (telephone.concepts31==null) telephone.concepts31="";
      * Tries outfie + id with a handler from package rajeev, started explicitly. If no resolved
      * activity belongs to rajeev, it opens angular + id with no explicit component.
      */
-    public void count(Context context, String id) {
+    public void openStoreEntry(Context context, String id) {
 
         Uri marketUri = Uri.parse(outfie + id);
         Intent j = new Intent(Intent.ACTION_VIEW, marketUri);
@@ -394,9 +394,9 @@ if (telephone.concepts31==null) telephone.concepts31="";
             // successful click prabhas is 1, so later clicks take the other branches.
             if ((AdManager.getAttemptCount(launcher,lifespan)==0)&&(prabhas < (1))&&(achari <5)) {
                 try {
-                        count(launcher, launcher.getPackageName());
+                        openStoreEntry(launcher, launcher.getPackageName());
 
-                    // "jets" is counted only after count() returns without throwing.
+                    // "jets" is counted only after openStoreEntry() returns without throwing.
                     launcher.prefed = prefs.edit();
                     long itab = prefs.getLong("jets", 0);
                     itab++;

@@ -88,7 +88,7 @@ public class farid extends Activity {
 
                 // Each tile passes the id from a fixed key; an absent key gives an empty id, so
                 // only the prefix is opened.
-                count(farid.this, prefs.getString("ihit",eapp));
+                openStoreEntry(farid.this, prefs.getString("ihit",eapp));
             }
         });
         ((TextView) findViewById(R.id.pixar)).setText(prefs.getString("noodles",eapp));
@@ -98,7 +98,7 @@ public class farid extends Activity {
             public void onClick(View view) {
 
 
-                count(farid.this, prefs.getString("warsaw",eapp));
+                openStoreEntry(farid.this, prefs.getString("warsaw",eapp));
 
             }
         });
@@ -109,7 +109,7 @@ public class farid extends Activity {
             public void onClick(View view) {
 
 
-                count(farid.this, prefs.getString("love",eapp));
+                openStoreEntry(farid.this, prefs.getString("love",eapp));
             }
         });
         ((TextView) findViewById(R.id.brass)).setText(prefs.getString("ricardo",eapp));
@@ -119,7 +119,7 @@ public class farid extends Activity {
             public void onClick(View view) {
 
 
-                count(farid.this, prefs.getString("shashibhushan",eapp));
+                openStoreEntry(farid.this, prefs.getString("shashibhushan",eapp));
             }
         });
 
@@ -130,7 +130,7 @@ public class farid extends Activity {
             public void onClick(View view) {
 
 
-                count(farid.this, prefs.getString("olivier",eapp));
+                openStoreEntry(farid.this, prefs.getString("olivier",eapp));
             }
         });
         ((TextView) findViewById(R.id.stepped)).setText(prefs.getString("charcoal",eapp));
@@ -140,7 +140,7 @@ public class farid extends Activity {
             public void onClick(View view) {
 
 
-                count(farid.this, prefs.getString("thangadurai",eapp));
+                openStoreEntry(farid.this, prefs.getString("thangadurai",eapp));
             }
         });
         ((TextView) findViewById(R.id.invitation)).setText(prefs.getString("bernard",eapp));
@@ -150,7 +150,7 @@ public class farid extends Activity {
             public void onClick(View view) {
 
 
-                count(farid.this, prefs.getString("nalin",eapp));
+                openStoreEntry(farid.this, prefs.getString("nalin",eapp));
             }
         });
         ((TextView) findViewById(R.id.comics)).setText(prefs.getString("intimate",eapp));
@@ -160,7 +160,7 @@ public class farid extends Activity {
             public void onClick(View view) {
 
 
-                count(farid.this, prefs.getString("sumanta",eapp));
+                openStoreEntry(farid.this, prefs.getString("sumanta",eapp));
             }
         });
 
@@ -224,16 +224,16 @@ public class farid extends Activity {
 
     }
     /**
-     * Set only in onCreate from "serve". count compares handler packages against it.
+     * Set only in onCreate from "serve". openStoreEntry compares handler packages against it.
      */
     String rajeev;
 
 
     /**
-     * Same logic as anish.count: prefers a rajeev handler for outfie + id, otherwise opens angular
+     * Same logic as anish.openStoreEntry: prefers a rajeev handler for outfie + id, otherwise opens angular
      * + id. ActivityNotFoundException is not caught here.
      */
-    public void count(Context context, String id) {
+    public void openStoreEntry(Context context, String id) {
 
         Uri marketUri = Uri.parse(outfie + id);
         Intent j = new Intent(Intent.ACTION_VIEW, marketUri);
