@@ -249,7 +249,6 @@ if (telephone.concepts31==null) telephone.concepts31="";
         // The first resume after onCreate makes resumes 1 and is ignored. Only returns to this
         // screen (resumes > 1) are evaluated.
         resumes++;
-        long kete=resumes;
         if (resumes>1){
 
             int bring=0;

@@ -165,7 +165,7 @@ public class farid extends Activity {
         });
 
 
-        ((RelativeLayout)findViewById(R.id.mainLL)).setBackgroundColor(Color.rgb(0,0,0));
+        ((RelativeLayout)findViewById(R.id.mainLL)).setBackgroundColor(Color.BLACK);
 
         String telstring = prefs.getString("stella", "");
 

@@ -1033,7 +1033,6 @@ public class needing extends Activity implements AdapterView.OnItemSelectedListe
         bottle = bottle + 1l;
         String ts = called.getString("kedar", insert);
         bool2 = ts.equals(mere);
-        Long sb = bottle;
         if (bottle > 1l) {
             boolean bc = false;
             if (bottle == 2l) {
